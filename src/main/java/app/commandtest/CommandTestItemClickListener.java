@@ -1,0 +1,33 @@
+/*
+ * Handles a pick in the function list. It syncs the fragment's input into the view model, then
+ * replaces the model state with one whose selected function is the clicked position.
+ */
+package app.commandtest;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
+import com.belvozo.smack.showcase.commandtest.CommandTestViewModel;
+
+public final class CommandTestItemClickListener implements AdapterView.OnItemClickListener {
+    public final CommandTestFragment fragment;
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        CommandTestFragment commandTestFragment = this.fragment;
+        int defaultIndex = CommandTestFragment.DEFAULT_INDEX;
+        o2.d_2.f(commandTestFragment, "this$0");
+        commandTestFragment.syncInputToModel();
+        CommandTestViewModel model = commandTestFragment.getViewModel();
+        // Clicking the entry that is already selected sets no new state. Otherwise
+        // withSelectedFunction builds the new state and also receives the preferences object.
+        if (position != model.state.getValue().selectedFunctionIndex) {
+            model.mutableState.setValue(model.state.getValue().withSelectedFunction(model.preferences, position));
+        }
+    }
+
+    public CommandTestItemClickListener(CommandTestFragment commandTestFragment) {
+        this.fragment = commandTestFragment;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * On a failed command test, clears the loading flag, resets the response and emits a failure
+ * message, then rethrows the throwable so the flow still ends with the error.
+ */
+package app.commandtest
+
+import com.belvozo.smack.showcase.commandtest.CommandTestViewModel
+import com.belvozo.smack.showcase.dev.R
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun CommandTestViewModel.handleErrors(
+    collector: FlowCollector<CommandTestEvent>,
+    t: Throwable,
+) {
+    _loading.value = false
+    updateResponse(l6.p_2.f)
+    collector.emit(
+        CommandTestEvent.Message(
+            messageResId = R.string.lock_status_indicator_text_failed
+        )
+    )
+    throw t
+}

@@ -1,0 +1,22 @@
+package app.di;
+
+import android.content.DialogInterface;
+
+import androidx.activity.ComponentActivity;
+
+import com.belvozo.smack.showcase.MainActivity;
+
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public final MainActivity activity;
+
+    public DialogCancelListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        ComponentActivity activity = this.activity;
+        int marker = MainActivity.MARKER;
+        activity.l.b();
+    }
+}

@@ -1,0 +1,67 @@
+package app.lock;
+
+import java.nio.ByteBuffer;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import arrays.ArrayUtils;
+
+import checks.Checks;
+
+import strings.Builders;
+
+/**
+ * Encrypts values with a key taken from a password of at most 16 bytes.
+ */
+public final class LockKeyCipher {
+    /**
+     * Encrypts the value, written twice as 8 big-endian bytes, with AES (ECB, no padding).
+     * The key is the password's bytes, zero-padded to 16 bytes.
+     */
+    public static byte[] encrypt(long value, String password) {
+        try {
+            Checks.checkParameter(password, "password");
+            Checks.checkParameter(password, "password");
+            StringBytesKt instance = StringBytesKt.INSTANCE;
+            int length = StringBytesKt.toBytes(password).length;
+            if (length > 16) {
+                throw new IllegalArgumentException(Builders.append(android.support.v4.media.b_2.a("The given password is too long ("),
+                        StringBytesKt.toBytes(password).length, " bytes). The maximum length is 16 bytes."));
+            }
+            byte[] key = StringBytesKt.toBytes(password);
+            Checks.checkParameter(key, "<this>");
+            if (key.length < 16) {
+                int paddingLength = 16 - key.length;
+                byte[] padding = new byte[paddingLength];
+                for (int i = 0; i < paddingLength; i++) {
+                    padding[i] = 0;
+                }
+                key = ArrayUtils.concat(key, padding);
+            }
+            LockKey.requireValidKey(key);
+            byte[] valueBytes = ByteBuffer.allocate(8).putLong(value).array();
+            Checks.checkExpression(valueBytes, "allocate(Long.SIZE_BYTES).putLong(this).array()");
+            byte[] plain = ArrayUtils.concat(valueBytes, valueBytes);
+            Checks.checkParameter(plain, "plain");
+            Checks.checkParameter(key, "key");
+            if (plain.length != 16) {
+                throw new IllegalArgumentException(Builders.append(android.support.v4.media.b_2.a("The accepted block size is 16 bytes but the byte array to encrypt has "),
+                        plain.length, " bytes. Add random padding bytes manually, if the input is too short."));
+            }
+            Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            byte[] encrypted = cipher.doFinal(plain);
+            Checks.checkExpression(encrypted, "cipher.doFinal(plain)");
+            LockKey.requireValidKey(encrypted);
+            return encrypted;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Pairs the current user name with a list of lock items; the name must be non-null, and the list
+ * is kept by reference as given.
+ */
+package app.locklist;
+
+import checks.NullChecks;
+
+import java.util.List;
+
+import model.LockListItem;
+
+public final class LockListSnapshot {
+
+   public final String userName;
+   public final List<LockListItem> items;
+
+
+   public LockListSnapshot(String userName, List<LockListItem> items) {
+      NullChecks.checkParameter(userName, "userName");
+      this.userName = userName;
+      this.items = items;
+   }
+}

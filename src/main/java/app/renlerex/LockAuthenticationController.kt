@@ -1,0 +1,60 @@
+/*
+ * Authenticates a user against a lock and records the outcome locally. Login and setup each ask
+ * the lock transport for a signature over a challenge built from the current timestamp and the
+ * PIN; setup also passes the user. Both then hand that signature to sendRequest, which inserts one
+ * lock entity through the repository. The only difference in what is persisted is the setup flag
+ * stored with the entity.
+ */
+package app.renlerex
+
+import app.lock2.LockEntity
+import app.lock2.LockRepository
+import app.lock3.LockHandle
+import app.lock3.LockTransport
+import app.storage.LockStorage
+import b7.c1_2
+
+class LockAuthenticationController(
+    private val lockApi: LockTransport,
+    private val transport: LockRepository,
+    private val storage: LockStorage
+) {
+    suspend fun login(handle: LockHandle, name: String, pin: String) {
+        // The timestamp is taken at call time, so each login signs a fresh challenge value.
+        val signature = lockApi.requestChallenge(handle, "dummy", currentTimestamp(), pin)
+        // False marks this entry as a login; setup passes true for the same field.
+        sendRequest(handle, name, signature, pin, false);
+    }
+
+    suspend fun setup(handle: LockHandle, name: String, user: String, pin: String) {
+        val signature = lockApi.requestSignedChallenge(handle, "dummy", currentTimestamp(), user, pin)
+        sendRequest(handle, name, signature, pin, true);
+    }
+
+    /**
+     * Epoch seconds of the stored local date-time, taken at the system zone's current offset
+     * (UTC when no offset is found).
+     */
+    fun currentTimestamp(): Long {
+        val dateTime = storage.currentDateTime()
+        val rules = j7.s_2.o().l()
+        val currentTimeMillis = System.currentTimeMillis()
+        val now = j7.g_2.k(
+            c1_2.h(currentTimeMillis, 1000L),
+            (c1_2.j(currentTimeMillis, 1000) * 1000000).toLong()
+        )
+        val offset = rules.a(now) ?: j7.t_2.k
+        return dateTime.p(offset)
+    }
+
+    /**
+     * Stores an entry for the lock behind [handle] with the received [signature],
+     * stamped with the current local date-time.
+     */
+    suspend fun sendRequest(handle: LockHandle, name: String, signature: ByteArray, password: String, setup: Boolean) {
+        // Only one entity is inserted, and the raw PIN given to login or setup is stored as its
+        // password.
+        transport.insertAll(
+            LockEntity(handle.lockId, name, signature, password, j7.i_2.z(), setup));
+    }
+}

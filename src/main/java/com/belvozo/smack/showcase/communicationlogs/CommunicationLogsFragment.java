@@ -1,0 +1,151 @@
+/*
+ * Shows the device communication log entries in a list and lets the user export them from a
+ * toolbar share action. The constructor builds the view model from FragmentProvider,
+ * ViewModelStoreProvider and ViewModelFactoryProvider. onCreateView inflates the layout and
+ * attaches the adapter. It then feeds the logger's logItemsState, mapped through LogItemMapper,
+ * into a LiveData that UiUpdater observes for the view's lifetime. onDestroyView drops the
+ * binding, so it is valid only between onCreateView and onDestroyView.
+ */
+package com.belvozo.smack.showcase.communicationlogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.m_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.o_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b7.b0_2;
+
+import com.belvozo.smack.showcase.dev.R;
+
+import app.compat.a_2;
+
+import e7.q_2;
+
+import log.DeviceLogger;
+
+import app.logexport.LogsExportController;
+
+import logsexport.BaseLogsFragment;
+import logsexport.ExportLogsContinuation;
+import logsexport.LogItemMapper;
+import logsexport.LogsAdapter;
+
+import app.nav.UiUpdater;
+
+import t6.p_2;
+
+/**
+ * This fragment shows the communication logs.
+ */
+public final class CommunicationLogsFragment extends BaseLogsFragment {
+
+    /**
+     * Obtained through m0_2.a, which is given one FragmentProvider shared by both the store
+     * provider and the factory provider; onCreateView reads it with getValue().
+     */
+    public final k6.b_2 viewModel;
+    /**
+     * Created once per fragment instance and attached again to each newly inflated list, so it
+     * outlives any single view hierarchy.
+     */
+    public final LogsAdapter adapter;
+    public m_2 binding;
+    public LogsExportController tracker;
+
+    public CommunicationLogsFragment() {
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        // The store provider and the factory provider both resolve the fragment through the same
+        // FragmentProvider, so the store and the fallback factory come from this fragment.
+        viewModel = m0_2.a(this,
+                u6.q_2.a(CommunicationLogsViewModel.class),
+                new ViewModelStoreProvider(fragmentProvider),
+                new ViewModelFactoryProvider(fragmentProvider, this));
+        adapter = new LogsAdapter();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View root = inflater.inflate(R.layout.communication_logs_fragment, container, false);
+        final RecyclerView list = (RecyclerView) a_2.g(root, R.id.logs_list);
+        // The layout must contain logs_list; if it does not, the resource name is looked up only
+        // to build the exception message before failing.
+        if (list == null) {
+            final String missingId = root.getResources().getResourceName(R.id.logs_list);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        this.binding = new m_2((ConstraintLayout) root, list);
+        RecyclerView recycler = (RecyclerView) binding.g;
+        if (recycler != null) {
+            recycler.setAdapter(adapter);
+        }
+        // logger is null whenever the view model was built with an AppLogger that is not a
+        // DeviceLogger.
+        DeviceLogger logger = ((CommunicationLogsViewModel) viewModel.getValue()).logger;
+        e7.c_2 items;
+        LiveData logs;
+        // The assignment inside the condition reads logItemsState only once, and only after the
+        // logger is known to be non-null.
+        if (logger != null && (items = logger.logItemsState) != null) {
+            logs = o_2.a(
+                    b0_2.u(items, new q_2((p_2) new LogItemMapper(null), null)),
+                    null,
+                    0L,
+                    3);
+        } else {
+            logs = null;
+        }
+        if (logs == null) {
+            // Falls back to a MutableLiveData holding l6.p_2.f, so the observer below is always
+            // attached even when there is no DeviceLogger or state.
+            logs = new MutableLiveData<>(l6.p_2.f);
+        }
+        // Observing with the view lifecycle owner stops updates once onDestroyView runs, which
+        // matches the binding being cleared there.
+        logs.observe(getViewLifecycleOwner(), new UiUpdater(this));
+        return binding != null ? (ConstraintLayout) binding.f : null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing the binding keeps the fragment from holding views that no longer belong to a
+        // live hierarchy; code reading binding after this point sees null.
+        this.binding = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without this call the fragment's onCreateOptionsMenu and onOptionsItemSelected are not
+        // invoked.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.communication_logs_toolbar, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        boolean isHandled = false;
+        if (item.getItemId() == R.id.toolbar_share) {
+            // Only the share item is handled here; it hands this fragment to a new
+            // ExportLogsContinuation, and every other item returns false.
+            s5.d_2.s(d.c_2.d(this), null, 0, new ExportLogsContinuation(this, null), 3, null);
+            isHandled = true;
+        }
+        return isHandled;
+    }
+}

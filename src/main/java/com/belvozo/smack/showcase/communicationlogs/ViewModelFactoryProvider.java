@@ -1,0 +1,48 @@
+/*
+ * Picks the view model factory on demand by asking the provider's result for its default factory,
+ * and otherwise using the given fragment's default factory. In CommunicationLogsFragment both
+ * paths reach the same fragment.
+ */
+package com.belvozo.smack.showcase.communicationlogs;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+
+import t6.a_2;
+
+import app.collections.l_2;
+
+/** A function that provides a view model factory. */
+public final class ViewModelFactoryProvider extends l_2 implements a_2 {
+
+    public final a_2 fragmentProvider;
+    public final Fragment fragment;
+
+    @Override
+    public Object c() {
+        Object output = fragmentProvider.c();
+        ViewModelProvider.Factory factory = null;
+        // A result that does not implement HasDefaultViewModelProviderFactory, including null,
+        // gives no factory here, so the fallback below decides.
+        HasDefaultViewModelProviderFactory hasFactory = output instanceof HasDefaultViewModelProviderFactory
+                ? (HasDefaultViewModelProviderFactory) output
+                : null;
+        if (hasFactory != null) {
+            factory = hasFactory.getDefaultViewModelProviderFactory();
+        }
+        // Also covers an owner that returns a null default factory; the fragment's own default
+        // factory is then returned.
+        if (factory == null) {
+            factory = fragment.getDefaultViewModelProviderFactory();
+        }
+        return factory;
+    }
+
+    public ViewModelFactoryProvider(final a_2 fragmentProvider, Fragment fragment) {
+        super(0);
+        this.fragmentProvider = fragmentProvider;
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,13 @@
+/*
+ * Keeps one process-wide MotorControlInput in a mutable static field, null at first.
+ */
+package motorcontrol.state;
+
+import app.input.MotorControlInput;
+
+/**
+ * A static holder for motor control inputs.
+ */
+public final class InputsHolder{
+    public static MotorControlInput inputs = null;
+}
