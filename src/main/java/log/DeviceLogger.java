@@ -9,38 +9,38 @@ package log;
 
 import com.belvozo.smack.showcase.dev.R;
 
-import e7.MutableState;
-import flow.StateFlow;
-import flow.StateHolders;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import time.TimeProvider;
 
 import logging.LogLevel;
 import logging.LogSink;
-import logging.Logger;
+import app.logging.SmackLogger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import collections.CollectionUtils;
-import collections.RingBuffer;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArrayDeque;
 
-import dateformat.DateFormatBuilder;
-import dateformat.DateFormats;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeviceLogger implements Logger {
-    @NotNull public final MutableState<RingBuffer<LogItem>> logItemsFlow;
-    @NotNull public final StateFlow<RingBuffer<LogItem>> logItemsState;
-    @NotNull public final DateFormats dateFormat;
+public final class DeviceLogger implements SmackLogger {
+    @NotNull public final MutableStateFlow<ArrayDeque<LogItem>> logItemsFlow;
+    @NotNull public final StateFlow<ArrayDeque<LogItem>> logItemsState;
+    @NotNull public final DateTimeFormatter dateFormat;
     @NotNull public final TimeProvider timeProvider;
-    @NotNull public final RingBuffer<LogItem> logItems;
+    @NotNull public final ArrayDeque<LogItem> logItems;
     @Nullable public final LogSink delegate;
 
     /**
@@ -58,8 +58,8 @@ public final class DeviceLogger implements Logger {
 
     @Override
     public void log(@NotNull LogLevel level, @NotNull String message, @Nullable Throwable throwable) {
-        Checks.checkNotNullParameter(level, "level");
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(level, "level");
+        Intrinsics.checkNotNullParameter(message, "message");
         // The delegate gets every level, VERBOSE included, before the local filter below.
         LogSink delegate = this.delegate;
         if (delegate != null) {
@@ -69,8 +69,8 @@ public final class DeviceLogger implements Logger {
         // VERBOSE entries never reach the on-screen list or the state.
         if (level != LogLevel.VERBOSE) {
             boolean isError = level == LogLevel.ERROR;
-            String dateString = this.timeProvider.get().format(this.dateFormat);
-            Checks.checkNotNullExpressionValue(dateString, "dateString");
+            String dateString = this.timeProvider.now().format(this.dateFormat);
+            Intrinsics.checkNotNullExpressionValue(dateString, "dateString");
 
             this.addLogItem(new LogItem(dateString + " " + message, isError ? R.color.red : R.color.black));
             if ((throwable == null ? null : throwable.getCause()) != null) {
@@ -88,7 +88,7 @@ public final class DeviceLogger implements Logger {
                     causes.add(cause);
                 }
 
-                List<String> causeMessages = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(causes, 10));
+                List<String> causeMessages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(causes, 10));
                 for (Throwable cause : causes) {
                     StringBuilder builder = new StringBuilder();
                     // Each cause line shows the simple class name followed by the message, which
@@ -96,12 +96,12 @@ public final class DeviceLogger implements Logger {
                     causeMessages.add(builder.append("Caused by: ").append(cause.getClass().getSimpleName()).append(' ').append(cause.getMessage()).toString());
                 }
 
-                List<LogItem> causeItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(causeMessages, 10));
+                List<LogItem> causeItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(causeMessages, 10));
                 for (String causeMessage : causeMessages) {
                     causeItems.add(new LogItem(dateString + " " + causeMessage, R.color.red));
                 }
 
-                List<Unit> results = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(causeItems, 10));
+                List<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(causeItems, 10));
                 for (LogItem item : causeItems) {
                     this.addLogItem(item);
                     results.add(Unit.INSTANCE);
@@ -109,8 +109,8 @@ public final class DeviceLogger implements Logger {
             }
 
             // Set once after the message and all its cause lines are added, so observers see them
-            // together.
-            this.logItemsFlow.setValue(this.logItems);
+            // together. A copy, because the state flow drops a value equal to the current one.
+            this.logItemsFlow.setValue(new ArrayDeque<>(this.logItems));
         }
 
     }
@@ -120,15 +120,14 @@ public final class DeviceLogger implements Logger {
         this.timeProvider = timeProvider;
         this.delegate = delegate;
         // Read but not used
-        DateFormats defaultFormat = DateFormats.DEFAULT;
-        DateFormatBuilder builder = new DateFormatBuilder();
+        DateTimeFormatter defaultFormat = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+        DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
         // Timestamps use an ISO-style local date-time with milliseconds.
         builder.appendPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
         this.dateFormat = builder.toFormatter();
-        // The history and the state share this one buffer, so the state always refers to the live
-        // list.
-        this.logItems = new RingBuffer<>(10000);
-        this.logItemsFlow = StateHolders.createState(this.logItems);
+        // The state starts with this buffer and gets a copy of it after every entry.
+        this.logItems = new ArrayDeque<>(10000);
+        this.logItemsFlow = StateFlowKt.MutableStateFlow(this.logItems);
         this.logItemsState = this.logItemsFlow;
     }
 
@@ -136,21 +135,21 @@ public final class DeviceLogger implements Logger {
     public void info(@NotNull String message) {
         // Each level helper delegates to the interface's default implementation rather than
         // calling log directly.
-        Logger.DefaultImpls.info(this, message);
+        SmackLogger.DefaultImpls.info(this, message);
     }
 
     @Override
     public void verbose(@NotNull String message) {
-        Logger.DefaultImpls.verbose(this, message);
+        SmackLogger.DefaultImpls.verbose(this, message);
     }
 
     @Override
     public void error(@NotNull String message, @Nullable Throwable error) {
-        Logger.DefaultImpls.error(this, message, error);
+        SmackLogger.DefaultImpls.error(this, message, error);
     }
 
     @Override
     public void debug(@NotNull String message) {
-        Logger.DefaultImpls.debug(this, message);
+        SmackLogger.DefaultImpls.debug(this, message);
     }
 }

@@ -6,7 +6,7 @@ package log;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogItem {
 
@@ -14,7 +14,7 @@ public final class LogItem {
     public final int color;
 
     public LogItem(@NotNull String message, int color) {
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.color = color;
     }
@@ -29,7 +29,7 @@ public final class LogItem {
             LogItem otherItem = (LogItem)other;
             // Messages are compared first, and a mismatch returns false before colors are looked
             // at.
-            if (!Checks.checkAreEqual(this.message, otherItem.message)) {
+            if (!Intrinsics.areEqual(this.message, otherItem.message)) {
                 return false;
             } else {
                 return this.color == otherItem.color;

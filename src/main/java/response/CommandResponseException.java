@@ -12,18 +12,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import lookup.Describable;
-import lookup.ServiceLocator;
-import protocol.CommandCode;
+import app.protocol.SmackAckCode;
 import app.bytes.HexKt;
 import app.mailbox.MailboxFlag;
-import request.SdkRequest;
 import smack.response.SmackResponse;
-import reply.SmackResponseFormatter;
-
-import text.TextBuilder;
-
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import errors.SmackException;
 
@@ -44,9 +37,8 @@ public final class CommandResponseException extends SmackException {
     }
 
     public CommandResponseException(@NotNull String message, short flags) {
-        // Passes 2 as an extra superclass argument, and the flag list is decoded twice, once for
-        // the message and once for payload.
-        super(flagsMessage(message, flags), null, 2);
+        // The flag list is decoded twice, once for the message and once for payload.
+        super(flagsMessage(message, flags), null);
         payload = containedFlags(flags);
     }
 
@@ -57,11 +49,11 @@ public final class CommandResponseException extends SmackException {
 
     @NotNull
     private static String commandResponseMessage(@NotNull String message, @NotNull SmackResponse response) {
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         // An unrecognized byte gives a null lookup and the name "unknown", but the raw byte is
         // always appended in hex.
-        CommandCode maybeCode = CommandCode.LOOKUP.fromByte(response.rawCommandResponse);
+        SmackAckCode maybeCode = SmackAckCode.fromCode(response.rawCommandResponse);
         String codeString;
 
         if (maybeCode != null) {
@@ -76,7 +68,7 @@ public final class CommandResponseException extends SmackException {
 
     @NotNull
     private static String flagsMessage(@NotNull String message, short flags) {
-        return TextBuilder.of(message, " The contained flags were: ")
+        return new StringBuilder().append(message).append(" The contained flags were: ")
                 .append(containedFlags(flags))
                 .toString();
     }
@@ -99,14 +91,10 @@ public final class CommandResponseException extends SmackException {
 
     @NotNull
     private static String describeResponse(@NotNull SmackResponse response) {
-        Checks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
 
-        // The current request is fetched from the service locator and cast to Describable so the
-        // message can name it.
-        Describable request = (Describable) ServiceLocator.get(SdkRequest.class);
-
-        return "The response for " + request.describe() + " returned an error: "
-                + SmackResponseFormatter.FORMATTER.format(response)
+        return "The response returned an error: "
+                + commandResponseMessage("", response)
                 + "\nThe response was: " + response;
     }
 

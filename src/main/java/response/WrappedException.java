@@ -7,11 +7,11 @@ package response;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import errors.BaseException;
+import errors.SmackException;
 
-public final class WrappedException extends BaseException {
+public final class WrappedException extends SmackException {
     // The cause is not passed on by this form
     public WrappedException(@NotNull String message, @Nullable Throwable cause, int defaultsMask) {
         super(checkedMessage(message), null);
@@ -26,7 +26,7 @@ public final class WrappedException extends BaseException {
      * in a constructor.
      */
     private static String checkedMessage(String message) {
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         return message;
     }
 }

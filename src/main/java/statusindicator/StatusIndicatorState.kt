@@ -77,7 +77,7 @@ sealed class StatusIndicatorState(
     class UnlockingState(lockName: String): StatusIndicatorState(
         state = 3,
         textStringId= R.string.lock_status_indicator_text_performing_unlocking,
-        hintStringId= R.string.lock_status_indicator_hint_idle,
+        hintStringId= R.string.lock_status_indicator_hint_performing,
         lockName= lockName
     )
 

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.belvozo.smack.showcase.about.AboutFragment;
 import com.belvozo.smack.showcase.dev.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
 
 /**
@@ -31,44 +33,36 @@ public final class AboutClickListener implements View.OnClickListener {
             case 0 -> {
                 final AboutFragment owner = fragment;
 
-                androidx.appcompat.app.b_2.a_2 builder = new c2.b_2(owner.requireContext());
+                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(owner.requireContext());
 
-                final AlertController.b_2 p = builder.a;
-                p.k = false;
-                p.d = p.a.getText(R.string.software_license_agreement);
+                final AlertDialog.Builder p = builder;
+                p.setCancelable(false);
+                p.setTitle(p.getContext().getText(R.string.software_license_agreement));
 
-                p.f = p.a.getText(R.string.software_license_agreement_text);
+                p.setMessage(p.getContext().getText(R.string.software_license_agreement_text));
 
                 final String title = owner.getString(R.string.ok);
                 final DialogClickListener listener = DialogClickListener.ABOUT_FRAGMENT;
-                p.g = title;
-                p.h = listener;
-                builder.b();
+                p.setPositiveButton(title, listener);
+                builder.show();
             }
             case 1 -> {
                 final AboutFragment owner = fragment;
 
-                s5.c_2 builder = new s5.c_2();
-                builder.h = true;
+                LibsBuilder builder = new LibsBuilder();
+                builder.withSortEnabled(true);
                 String title = owner.getString(R.string.licenses);
-                builder.A = title;
-                builder.n = true;
-                builder.o = true;
-                builder.q = true;
-                builder.r = true;
-                builder.s = true;
-                builder.t = true;
-                builder.i = true;
-                builder.j = true;
-                builder.k = true;
-                builder.l = true;
+                builder.withActivityTitle(title);
+                builder.withAboutVersionShown(true);
+                builder.withLicenseShown(true);
+                builder.withVersionShown(true);
                 title = owner.getString(R.string.licenses_info_text);
-                builder.p = title;
+                builder.withAboutDescription(title);
 
                 Context context1 = owner.requireContext();
                 Intent intent = new Intent(context1, LibsActivity.class);
                 intent.putExtra("data", builder);
-                String title2 = builder.A;
+                String title2 = builder.getActivityTitle();
                 if (title2 != null) {
                     intent.putExtra("ABOUT_LIBRARIES_TITLE", title2);
                 }

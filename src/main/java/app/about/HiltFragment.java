@@ -11,11 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belvozo.smack.showcase.about.AboutFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /** Base fragment that sets up Hilt injection for {@link AboutFragment}. */
-public abstract class HiltFragment extends Fragment implements h6.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * The wrapped context handed out by {@link #getContext()}.
      */
@@ -24,7 +26,7 @@ public abstract class HiltFragment extends Fragment implements h6.b_2 {
     /**
      * The lazily created component manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * The lock for guarding component manager creation.
@@ -59,8 +61,8 @@ public abstract class HiltFragment extends Fragment implements h6.b_2 {
         super.onAttach(activity);
         // A retained fragment must not be attached to another activity.
         ContextWrapper wrapper = contextWrapper;
-        s5.a_2.b(
-                wrapper == null || f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
@@ -70,7 +72,7 @@ public abstract class HiltFragment extends Fragment implements h6.b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -85,32 +87,32 @@ public abstract class HiltFragment extends Fragment implements h6.b_2 {
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) j()).inject((AboutFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((AboutFragment) this);
         }
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f6.a_2.a(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,17 +10,17 @@ import java.math.BigInteger;
 import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import core.NoResult;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import intervals.IntInterval;
+import kotlin.ranges.IntRange;
 
-import numbers.NumberUtils;
+import kotlin.internal.ProgressionUtilKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByteWords {
     public static final ByteWords instance;
@@ -30,21 +30,21 @@ public final class ByteWords {
         instance = byteWords;
     }
 
-    public final void forEachWord(byte[] bytes, TwoArgFunction<? super Integer, ? super byte[], NoResult> action) {
-        Checks.paramNotNull(bytes, "<this>");
+    public final void forEachWord(byte[] bytes, Function2 action) {
+        Intrinsics.checkNotNullParameter(bytes, "<this>");
         // A 10-byte array gives word 0 and word 1 with 4 bytes each, then word 2 with bytes 8 and
         // 9 plus 2 random bytes.
         chunkedForEach(bytes, 4, new Padded4Consumer(action));
     }
 
-    public final void chunkedForEach(byte[] bytes, int chunkSize, TwoArgFunction<? super Integer, ? super byte[], NoResult> action) {
+    public final void chunkedForEach(byte[] bytes, int chunkSize, Function2 action) {
         int lastIndex = bytes.length - 1;
         if (chunkSize <= 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + chunkSize + ".");
         }
         // This is the start of the last chunk, reached by stepping chunkSize from 0; for 10 bytes
         // and step 4 it is 8. When it is negative, no chunk is delivered.
-        int lastStart = NumberUtils.progressionLastElement(0, lastIndex, chunkSize);
+        int lastStart = ProgressionUtilKt.getProgressionLastElement(0, lastIndex, chunkSize);
         if (lastStart >= 0) {
             int index = 0;
             int start = 0;
@@ -54,11 +54,11 @@ public final class ByteWords {
                 Integer end = nextStart - 1;
                 // A nominal end past the array's last index is dropped, so the final chunk is cut
                 // short: with 10 bytes and step 4, the last chunk is 8..9 rather than 8..11.
-                if (!(end.intValue() <= new IntInterval(0, bytes.length - 1).last)) {
+                if (!(end.intValue() <= new IntRange(0, bytes.length - 1).getLast())) {
                     end = null;
                 }
-                int chunkEnd = end != null ? end.intValue() : new IntInterval(0, bytes.length - 1).last;
-                action.invoke(index, ArrayUtils.slice(bytes, new IntInterval(start, chunkEnd)));
+                int chunkEnd = end != null ? end.intValue() : new IntRange(0, bytes.length - 1).getLast();
+                action.invoke(index, ArraysKt.sliceArray(bytes, new IntRange(start, chunkEnd)));
                 // The loop ends when start equals lastStart, so it relies on start reaching that
                 // value exactly while stepping by chunkSize.
                 if (start == lastStart) {
@@ -71,7 +71,7 @@ public final class ByteWords {
     }
 
     public final short halfWordToShort(byte[] halfWord) {
-        Checks.paramNotNull(halfWord, "$this$halfWordToUShort");
+        Intrinsics.checkNotNullParameter(halfWord, "$this$halfWordToUShort");
         if (halfWord.length != 2) {
             throw new IllegalArgumentException(
                 "halfWordToUShort() can only convert words with a size of 2 bytes. The given size was " + halfWord.length + '.'
@@ -93,7 +93,7 @@ public final class ByteWords {
     }
 
     public final long toLong(byte[] block) {
-        Checks.paramNotNull(block, "<this>");
+        Intrinsics.checkNotNullParameter(block, "<this>");
         // Arrays longer than 8 bytes cannot fit in a long, so they raise BufferOverflowException.
         byte[] bytes = block.length <= 8 ? block : null;
         if (bytes == null) {
@@ -106,13 +106,13 @@ public final class ByteWords {
     }
 
     public final byte toByte2(byte[] block) {
-        Checks.paramNotNull(block, "<this>");
+        Intrinsics.checkNotNullParameter(block, "<this>");
         if (block.length != 1) {
             throw new IllegalArgumentException(
                 "toByte() can only convert words with a size of 1 bytes. The given size was " + block.length + '.'
             );
         }
         // With the length fixed at 1, single returns that one byte.
-        return ArrayUtils.single(block);
+        return ArraysKt.single(block);
     }
 }

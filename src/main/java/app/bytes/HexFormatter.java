@@ -6,13 +6,13 @@ package app.bytes;
 
 import java.util.Arrays;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HexFormatter extends BaseLambda implements OneArgFunction {
+public final class HexFormatter extends Lambda implements Function1 {
     public static final HexFormatter INSTANCE;
 
     static {
@@ -29,7 +29,7 @@ public final class HexFormatter extends BaseLambda implements OneArgFunction {
         // A negative byte is formatted as its unsigned 8-bit value, so -1 gives ff, and %02x pads
         // 5 to 05.
         String result = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) objByte).byteValue())}, 1));
-        Checks.valueNotNull(result, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(result, "format(this, *args)");
         return result;
     }
 }

@@ -11,18 +11,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import core.UnsignedByte;
-import core.UnsignedInt;
+import kotlin.text.CharsKt;
 
-import numbers.NumberUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Checks;
-
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class HexKt {
 
@@ -32,13 +28,13 @@ public final class HexKt {
      * @return a byte array.
      */
     public static final byte[] parseHex(String str) {
-        Checks.paramNotNull(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // Every "0x", space and comma is removed wherever it occurs, so "0x0A, 0xff" becomes
         // "0Aff".
-        CharSequence stripped = StringUtils.replace(StringUtils.replace(StringUtils.replace(str, "0x", "", false, 4), " ", "", false, 4), ",", "", false, 4);
-        Checks.paramNotNull(stripped, "<this>");
-        Checks.paramNotNull(stripped, "<this>");
-        Checks.paramNotNull(stripped, "<this>");
+        CharSequence stripped = StringsKt.replace(StringsKt.replace(StringsKt.replace(str, "0x", "", false), " ", "", false), ",", "", false);
+        Intrinsics.checkNotNullParameter(stripped, "<this>");
+        Intrinsics.checkNotNullParameter(stripped, "<this>");
+        Intrinsics.checkNotNullParameter(stripped, "<this>");
         int length = stripped.length();
         // The capacity is the number of two-character pieces, rounded up: 5 characters give 3
         // pieces.
@@ -51,21 +47,21 @@ public final class HexKt {
             // piece: "abc" yields "ab" and "c". An empty input yields no pieces and an empty
             // array.
             CharSequence chunk = stripped.subSequence(start, end >= 0 && end <= length ? end : length);
-            Checks.paramNotNull(chunk, "it");
+            Intrinsics.checkNotNullParameter(chunk, "it");
             arrayList.add(chunk.toString());
             start = end;
         }
-        Collection arrayList2 = new ArrayList(IterableUtils.sizeOrDefault(arrayList, 10));
+        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
-            Checks.paramNotNull(str2, "<this>");
-            Checks.paramNotNull(str2, "<this>");
-            Checks.paramNotNull(str2, "<this>");
-            NumberUtils.checkRadix(16);
+            Intrinsics.checkNotNullParameter(str2, "<this>");
+            Intrinsics.checkNotNullParameter(str2, "<this>");
+            Intrinsics.checkNotNullParameter(str2, "<this>");
+            CharsKt.checkRadix(16);
             // Parses the chunk as an unsigned hexadecimal number, null on a bad digit or overflow.
             int strLength = str2.length();
-            UnsignedInt parsed;
+            Integer parsed;
             parse: {
                 invalid: {
                     if (strLength != 0) {
@@ -73,7 +69,7 @@ public final class HexKt {
                         int pos;
                         // A leading character below '0' is accepted only when it is a '+' followed
                         // by more characters; a '-' or a lone '+' is rejected.
-                        if (Checks.compare(first, 48) < 0) {
+                        if (Intrinsics.compare(first, 48) < 0) {
                             if (strLength == 1 || first != '+') {
                                 break invalid;
                             }
@@ -85,7 +81,7 @@ public final class HexKt {
                         int limitBeforeMul = 119304647;
                         while (true) {
                             if (pos >= strLength) {
-                                parsed = new UnsignedInt(result);
+                                parsed = result;
                                 break parse;
                             }
                             int next = pos + 1;
@@ -96,12 +92,12 @@ public final class HexKt {
                             // Once result exceeds the starting guard, the guard is recomputed once
                             // as 0xFFFFFFFF / 16 = 268435455. Only a result above that is rejected
                             // as too large to multiply by 16.
-                            if (NumberUtils.compareUnsigned(result, limitBeforeMul) > 0) {
+                            if (Integer.compareUnsigned(result, limitBeforeMul) > 0) {
                                 if (limitBeforeMul != 119304647) {
                                     break;
                                 }
                                 limitBeforeMul = (int) ((-1 & 0xffffffffL) / (16 & 0xffffffffL));
-                                if (NumberUtils.compareUnsigned(result, limitBeforeMul) > 0) {
+                                if (Integer.compareUnsigned(result, limitBeforeMul) > 0) {
                                     break;
                                 }
                             }
@@ -109,7 +105,7 @@ public final class HexKt {
                             result = digit + shifted;
                             // If the sum is smaller than the shifted value, the unsigned addition
                             // wrapped around, so the piece is rejected.
-                            if (NumberUtils.compareUnsigned(result, shifted) < 0) {
+                            if (Integer.compareUnsigned(result, shifted) < 0) {
                                 break;
                             }
                             pos = next;
@@ -121,42 +117,42 @@ public final class HexKt {
                 parsed = null;
             }
             int value;
-            UnsignedByte byteValue;
+            Byte byteValue;
             // Values up to 255 are kept and narrowed to a byte, so "ff" becomes -1 and "0A"
             // becomes 10.
-            if (parsed != null && NumberUtils.compareUnsigned(value = parsed.value, 255) <= 0) {
-                byteValue = new UnsignedByte((byte) value);
+            if (parsed != null && Integer.compareUnsigned(value = parsed, 255) <= 0) {
+                byteValue = (byte) value;
             } else {
                 byteValue = null;
             }
             if (byteValue == null) {
-                Checks.paramNotNull(str2, "input");
+                Intrinsics.checkNotNullParameter(str2, "input");
                 // A single rejected piece aborts the whole parse, so no partial array is returned.
                 throw new NumberFormatException("Invalid number format: '" + str2 + "'");
             }
-            arrayList2.add(Byte.valueOf(byteValue.value));
+            arrayList2.add(byteValue);
         }
         // Bytes come out in the same order as their pieces appear in the input.
-        return CollectionUtils.toByteArray(arrayList2);
+        return CollectionsKt.toByteArray(arrayList2);
     }
 
     public static final String toHexString(byte[] bArr) {
-        Checks.paramNotNull(bArr, "<this>");
+        Intrinsics.checkNotNullParameter(bArr, "<this>");
         // Each byte is rendered by HexPrefixFormatter, with " " as the separator, so {10, -1}
         // becomes "0x0a 0xff".
-        return ArrayUtils.joinToString(bArr, " ", null, null, 0, null, HexPrefixFormatter.INSTANCE, 30);
+        return ArraysKt.joinToString(bArr, " ", "", "", -1, "...", HexPrefixFormatter.INSTANCE);
     }
 
     public static final String toHexStringWithSeparator(byte[] toHexStringWithSeparator, String separator) {
-        Checks.paramNotNull(toHexStringWithSeparator, "<this>");
-        Checks.paramNotNull(separator, "separator");
+        Intrinsics.checkNotNullParameter(toHexStringWithSeparator, "<this>");
+        Intrinsics.checkNotNullParameter(separator, "separator");
         // Works like toHexString but without the 0x prefix and with a caller-chosen separator:
         // {10, -1} with ":" gives "0a:ff".
-        return ArrayUtils.joinToString(toHexStringWithSeparator, separator, null, null, 0, null, HexFormatter.INSTANCE, 30);
+        return ArraysKt.joinToString(toHexStringWithSeparator, separator, "", "", -1, "...", HexFormatter.INSTANCE);
     }
 
     public static String toHexStringWithSeparator$default(byte[] toHexStringWithSeparator, String separator, int mask) {
         // When bit 0 of mask is set, the separator " " is used.
-        return toHexStringWithSeparator(toHexStringWithSeparator, (mask & 1) != 0 ? " " : null);
+        return toHexStringWithSeparator(toHexStringWithSeparator, (mask & 1) != 0 ? " " : separator);
     }
 }

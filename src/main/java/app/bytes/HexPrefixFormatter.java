@@ -5,13 +5,13 @@ package app.bytes;
 
 import java.util.Arrays;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HexPrefixFormatter extends BaseLambda implements OneArgFunction {
+public final class HexPrefixFormatter extends Lambda implements Function1 {
     public static final HexPrefixFormatter INSTANCE;
 
     static {
@@ -28,7 +28,7 @@ public final class HexPrefixFormatter extends BaseLambda implements OneArgFuncti
         // %x on a Byte prints a negative value as its unsigned 8-bit form, so -1 prints as 0xff,
         // and %02x pads 10 to 0x0a.
         String result = String.format("0x%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) objByte).byteValue())}, 1));
-        Checks.valueNotNull(result, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(result, "format(this, *args)");
         return result;
     }
 }

@@ -9,23 +9,23 @@ import java.security.SecureRandom;
 
 import app.security.SecureRandomProvider;
 
-import collections.ArrayOps;
+import kotlin.collections.ArraysKt;
 
-import core.LazyHolder;
-import core.NoResult;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class Padded16Consumer extends BaseLambda implements TwoArgFunction {
-    public final TwoArgFunction<Integer, byte[], NoResult> consumer;
+public final class Padded16Consumer extends Lambda implements Function2 {
+    public final Function2<Integer, byte[], Unit> consumer;
 
-    public Padded16Consumer(TwoArgFunction<? super Integer, ? super byte[], NoResult> consumer) {
+    public Padded16Consumer(Function2<? super Integer, ? super byte[], Unit> consumer) {
         super(2);
-        this.consumer = (TwoArgFunction<Integer, byte[], NoResult>) consumer;
+        this.consumer = (Function2<Integer, byte[], Unit>) consumer;
     }
 
     @Override
@@ -33,22 +33,22 @@ public final class Padded16Consumer extends BaseLambda implements TwoArgFunction
         int i = ((Number) objI).intValue();
         byte[] words = (byte[]) objWords;
         // A null block fails here, before the consumer is reached.
-        Checks.paramNotNull(words, "block");
-        TwoArgFunction<Integer, byte[], NoResult> consumer = this.consumer;
+        Intrinsics.checkNotNullParameter(words, "block");
+        Function2<Integer, byte[], Unit> consumer = this.consumer;
         Integer index = i;
         // A short block is filled up to 16 bytes with random bytes.
         if (words.length < 16) {
-            SecureRandomProvider provider = SecureRandomProvider.INSTANCE;
+            SecureRandomProvider provider = SecureRandomProvider.instance;
             // For a 10-byte block the padding is 6 bytes, filled from the lazily created
             // SecureRandom held by SecureRandomProvider.
             byte[] padding = new byte[16 - words.length];
-            ((SecureRandom) ((LazyHolder) SecureRandomProvider.randomLazy).getValue()).nextBytes(padding);
+            ((SecureRandom) ((Lazy) SecureRandomProvider.secureRandom).getValue()).nextBytes(padding);
             // The block now holds the original bytes in front, followed by the random ones, 16 in
             // total.
-            words = ArrayOps.plus(words, padding);
+            words = ArraysKt.plus(words, padding);
         }
         consumer.invoke(index, words);
-        // The result is always NoResult.INSTANCE, whatever the consumer did.
-        return NoResult.INSTANCE;
+        // The result is always Unit.INSTANCE, whatever the consumer did.
+        return Unit.INSTANCE;
     }
 }

@@ -9,45 +9,45 @@ import java.security.SecureRandom;
 
 import app.security.SecureRandomProvider;
 
-import collections.ArrayOps;
+import kotlin.collections.ArraysKt;
 
-import core.LazyHolder;
-import core.NoResult;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class Padded4Consumer extends BaseLambda implements TwoArgFunction {
-    public final TwoArgFunction<Integer, byte[], NoResult> consumer;
+public final class Padded4Consumer extends Lambda implements Function2 {
+    public final Function2<Integer, byte[], Unit> consumer;
 
-    public Padded4Consumer(TwoArgFunction<? super Integer, ? super byte[], NoResult> consumer) {
+    public Padded4Consumer(Function2<? super Integer, ? super byte[], Unit> consumer) {
         super(2);
-        this.consumer = (TwoArgFunction<Integer, byte[], NoResult>) consumer;
+        this.consumer = (Function2<Integer, byte[], Unit>) consumer;
     }
 
     @Override
     public Object invoke(Object objI, Object objWords) {
         int i = ((Number) objI).intValue();
         byte[] words = (byte[]) objWords;
-        Checks.paramNotNull(words, "word");
-        TwoArgFunction<Integer, byte[], NoResult> consumer = this.consumer;
+        Intrinsics.checkNotNullParameter(words, "word");
+        Function2<Integer, byte[], Unit> consumer = this.consumer;
         Integer index = i;
-        Checks.paramNotNull(words, "<this>");
+        Intrinsics.checkNotNullParameter(words, "<this>");
         // A short word is filled up to 4 bytes with random bytes.
         if (words.length < 4) {
-            SecureRandomProvider provider = SecureRandomProvider.INSTANCE;
+            SecureRandomProvider provider = SecureRandomProvider.instance;
             // A 3-byte tail gets 1 random byte and a 1-byte tail gets 3, all drawn from the
             // shared, lazily created SecureRandom.
             byte[] padding = new byte[4 - words.length];
-            ((SecureRandom) ((LazyHolder) SecureRandomProvider.randomLazy).getValue()).nextBytes(padding);
-            words = ArrayOps.plus(words, padding);
+            ((SecureRandom) ((Lazy) SecureRandomProvider.secureRandom).getValue()).nextBytes(padding);
+            words = ArraysKt.plus(words, padding);
         }
         // The consumer sees the original index, so a padded tail keeps its position in the
         // sequence of words.
         consumer.invoke(index, words);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,10 +11,10 @@ import app.mailbox.MailboxService
 class ChargeLevelController(private val transport: MailboxService) {
 
     // the maximum is read before the current charge
-    suspend fun getChargeLevel(address: MailboxAddress, resetKey: ByteArray) = UsagePercent(
-        max = getMaxCharge(address, resetKey),
-        current = getCurrentCharge(address, resetKey)
-    )
+    suspend fun getChargeLevel(address: MailboxAddress, resetKey: ByteArray): UsagePercent {
+        val max = getMaxCharge(address, resetKey)
+        return UsagePercent(getCurrentCharge(address, resetKey).toShort(), max.toShort(), null)
+    }
 
     /**
      * Each read sends one command word and narrows the result with halfWordToShort. It then
@@ -22,12 +22,12 @@ class ChargeLevelController(private val transport: MailboxService) {
      * charge.
      */
     suspend fun getMaxCharge(address: MailboxAddress, resetKey: ByteArray) =
-        ByteWords.halfWordToShort(
+        ByteWords.instance.halfWordToShort(
             transport.readWord(
                 address = address,
                 command = ChargeCommand.CHARGE_RAW_THRESHOLD,
                 null,
-                resetKey = resetKey
+                appSecretBytes = resetKey
             )
         ).toUShort()
 
@@ -35,12 +35,12 @@ class ChargeLevelController(private val transport: MailboxService) {
      * This takes the same path as getMaxCharge and differs only in the command sent.
      */
     suspend fun getCurrentCharge(address: MailboxAddress, resetKey: ByteArray) =
-        ByteWords.halfWordToShort(
+        ByteWords.instance.halfWordToShort(
             transport.readWord(
                 address = address,
                 command = ChargeCommand.CHARGE_RAW,
                 null,
-                resetKey = resetKey
+                appSecretBytes = resetKey
             )
         ).toUShort()
 }

@@ -3,12 +3,12 @@
  */
 package app.charge;
 
-import app.collections.SessionKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UsagePercent {
   public final int percent;
 
-  public UsagePercent(short usage, short max, SessionKey sessionKey) {
+  public UsagePercent(short usage, short max, DefaultConstructorMarker marker) {
     float usageInt = (float)((usage & 0xFFFF));
     float maxInt = (float)(max & 0xFFFF);
     // Masking with 0xFFFF reads the shorts as unsigned. Usage 300 of max 1200 gives 25, and usage

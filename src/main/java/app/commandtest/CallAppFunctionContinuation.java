@@ -6,21 +6,25 @@ package app.commandtest;
 
 import com.belvozo.smack.showcase.commandtest.CommandTestViewModel;
 
-@p6.e_2(c = "com.belvozo.smack.showcase.commandtest.CommandTestViewModel", f = "CommandTestViewModel.kt", l = {138, 137}, m = "callAppFunction")
-public final class CallAppFunctionContinuation extends p6.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.belvozo.smack.showcase.commandtest.CommandTestViewModel", f = "CommandTestViewModel.kt", l = {138, 137}, m = "callAppFunction")
+public final class CallAppFunctionContinuation extends ContinuationImpl {
     public Object savedFirst;
     public Object savedSecond;
     public Object savedResult;
     public int state;
     public final CommandTestViewModel model;
 
-    public CallAppFunctionContinuation(CommandTestViewModel model, n6.d_2<? super CallAppFunctionContinuation> continuation) {
-        super((n6.d_2) continuation);
+    public CallAppFunctionContinuation(CommandTestViewModel model, Continuation<? super CallAppFunctionContinuation> continuation) {
+        super((Continuation) continuation);
         this.model = model;
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         // The delivered result is stored before re-entry so the resumed call can pick it up from
         // this object.
         this.savedResult = result;
@@ -28,6 +32,6 @@ public final class CallAppFunctionContinuation extends p6.c_2 {
         this.state |= 0x80000000;
         // The arguments are null because the resumed call has only this object's saved fields and
         // state to continue from.
-        return CommandTestViewModel.executeCommand(this.model, null, null, this);
+        return this.model.executeCommand(null, null, this);
     }
 }

@@ -13,6 +13,8 @@ import com.belvozo.smack.showcase.commandtest.CommandTestViewModel;
 import com.belvozo.smack.showcase.commandtest.measurement.MeasurementFragment;
 import com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
     public final Object owner;
@@ -32,18 +34,19 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 CommandTestFragment commandTestFragment = (CommandTestFragment) this.owner;
                 int defaultIndex = CommandTestFragment.DEFAULT_INDEX;
-                o2.d_2.f(commandTestFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commandTestFragment, "this$0");
                 // The sync runs first, so the copy below starts from the state as it is after that
                 // call.
                 commandTestFragment.syncInputToModel();
                 CommandTestViewModel model = commandTestFragment.getViewModel();
                 // Mask 59 keeps every field except the hex mode flag
-                model.mutableState.setValue(CommandTestViewState.copy(model.state.getValue(), null, 0, z, null, null, null, 59));
+                CommandTestViewState value = model.state.getValue();
+                model.mutableState.setValue(value.copy(value.getFunctionItems(), value.getSelectedFunctionIndex(), z, value.getHexRequest(), value.getAsciiRequest(), value.getResponse()));
                 break;
             case 1:
                 CommandTestFragment commandTestFragment2 = (CommandTestFragment) this.owner;
                 int defaultIndex2 = CommandTestFragment.DEFAULT_INDEX;
-                o2.d_2.f(commandTestFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(commandTestFragment2, "this$0");
                 commandTestFragment2.syncInputToModel();
                 CommandTestViewModel model2 = commandTestFragment2.getViewModel();
                 // The flag is written only when it differs from the current value, so repeated
@@ -55,7 +58,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default:
                 MeasurementFragment measurementFragment = (MeasurementFragment) this.owner;
                 int defaultValue = MeasurementFragment.DEFAULT_VALUE;
-                o2.d_2.f(measurementFragment, "this$0");
+                Intrinsics.checkNotNullParameter(measurementFragment, "this$0");
                 MeasurementViewModel measurementViewModel = measurementFragment.getViewModel();
                 // The same compare-before-set rule applies here, but this path does no input sync
                 // because the measurement screen has no request field.

@@ -13,20 +13,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.t0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class CommandTestBaseFragment extends o_2 implements h6.b_2 {
+public abstract class CommandTestBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
      * Volatile so that the double-checked creation in j makes a fully built manager visible to
      * other threads.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * This is set before inject is called, so when both C and D run, only the first one injects.
@@ -34,44 +37,44 @@ public abstract class CommandTestBaseFragment extends o_2 implements h6.b_2 {
     public boolean injected = false;
 
     @Override
-    public void C(Activity activity) {
-        J = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The check passes only when no wrapper exists yet or the existing wrapper resolves
         // through f_2.b to this same activity.
-        s5.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectFragment();
     }
 
     @Override
-    public LayoutInflater J(Bundle bundle) {
-        LayoutInflater inflater = super.J(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initializeComponentContext() {
         // The wrapper is created once; later calls keep the first one even if super.g() returns a
         // different context.
         if (this.contextWrapper == null) {
-            Context context = super.g();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             // The lock plus the second null check ensure that only one manager is ever created,
             // even when threads race.
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.j();
+        return this.componentManager.generatedComponent();
     }
 
     public CommandTestBaseFragment() {}
@@ -81,17 +84,17 @@ public abstract class CommandTestBaseFragment extends o_2 implements h6.b_2 {
     }
 
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         injectFragment();
     }
 
     @Override
-    public Context g() {
+    public Context getContext() {
         // Returns null only when neither an underlying context nor a wrapper exists. Otherwise it
         // always returns the wrapper, creating it on demand.
-        if (super.g() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         initializeComponentContext();
@@ -101,12 +104,12 @@ public abstract class CommandTestBaseFragment extends o_2 implements h6.b_2 {
     public void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) j()).inject((CommandTestFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((CommandTestFragment) this);
         }
     }
 
     @Override
-    public t0_2.b_2 t() {
-        return f6.a_2.a(this, super.t());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

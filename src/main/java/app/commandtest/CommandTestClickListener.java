@@ -2,7 +2,7 @@
  * One click listener is shared by two buttons of the command test fragment, and the action code
  * given at construction decides the reaction. Action 0 forwards a request to the fragment's host
  * callback. Any other action copies the fragment's input into the view model and then stores the
- * selected function index under the current selection key.
+ * hex request under the selected function index.
  */
 package app.commandtest;
 
@@ -11,7 +11,9 @@ import android.view.View;
 import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
 import com.belvozo.smack.showcase.commandtest.CommandTestViewModel;
 
-import host.HostActivityCallback;
+import app.host.HostActivityCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommandTestClickListener implements View.OnClickListener {
     public final int action;
@@ -23,24 +25,24 @@ public final class CommandTestClickListener implements View.OnClickListener {
             case 0:
                 CommandTestFragment commandTestFragment = this.fragment;
                 int defaultIndex = CommandTestFragment.DEFAULT_INDEX;
-                o2.d_2.f(commandTestFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commandTestFragment, "this$0");
                 HostActivityCallback hostActivityCallback = commandTestFragment.listener;
                 // With no host callback attached, the click does nothing.
                 if (hostActivityCallback != null) {
-                    hostActivityCallback.onActionRequested();
+                    hostActivityCallback.openCommandTest();
                 }
                 break;
             default:
                 CommandTestFragment commandTestFragment2 = this.fragment;
                 int defaultIndex2 = CommandTestFragment.DEFAULT_INDEX;
-                o2.d_2.f(commandTestFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(commandTestFragment2, "this$0");
                 // This runs before the state is read, so the index saved below comes from the
                 // state as it is after this call.
                 commandTestFragment2.syncInputToModel();
                 CommandTestViewModel model = commandTestFragment2.getViewModel();
-                // Remembers the selected function for the current selection key
-                model.preferences.saveSelectedPosition(model.state.getValue().selectionKey,
-                        model.state.getValue().selectedFunctionIndex);
+                // Remembers the hex request for the selected function
+                model.getSharedPreferencesProvider().saveHexRequest(model.state.getValue().getHexRequest(),
+                        model.state.getValue().getSelectedFunctionIndex());
                 break;
         }
     }

@@ -7,6 +7,9 @@ package app.commandtest;
 
 import app.bytes.HexKt;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 public final class CommandTestInput {
     public final int selectedFunctionIndex;
     public final boolean isHexMode;
@@ -20,16 +23,16 @@ public final class CommandTestInput {
             hexText = this.requestText;
         } else {
             String text = this.requestText;
-            o2.d_2.f(text, "<this>");
-            byte[] bytes = text.getBytes(a7.a_2.b);
-            o2.d_2.e(bytes, "this as java.lang.String).getBytes(charset)");
-            hexText = HexKt.toHexString(bytes, "");
+            Intrinsics.checkNotNullParameter(text, "<this>");
+            byte[] bytes = text.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            hexText = HexKt.toHexStringWithSeparator(bytes, "");
         }
-        return HexKt.hexToByteArray(hexText);
+        return HexKt.parseHex(hexText);
     }
 
     public CommandTestInput(int selectedFunctionIndex, boolean isHexMode, String requestText) {
-        o2.d_2.f(requestText, "requestText");
+        Intrinsics.checkNotNullParameter(requestText, "requestText");
         this.selectedFunctionIndex = selectedFunctionIndex;
         this.isHexMode = isHexMode;
         this.requestText = requestText;
@@ -46,7 +49,7 @@ public final class CommandTestInput {
         CommandTestInput other = (CommandTestInput) obj;
         // Two inputs are equal only when index, mode and text all match, the same fields hashCode
         // combines.
-        return this.selectedFunctionIndex == other.selectedFunctionIndex && this.isHexMode == other.isHexMode && o2.d_2.a(this.requestText, other.requestText);
+        return this.selectedFunctionIndex == other.selectedFunctionIndex && this.isHexMode == other.isHexMode && Intrinsics.areEqual(this.requestText, other.requestText);
     }
 
     @Override
@@ -61,7 +64,7 @@ public final class CommandTestInput {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("CommandTestInput(selectedFunctionIndex=");
+        StringBuilder builder = new StringBuilder("CommandTestInput(selectedFunctionIndex=");
         builder.append(this.selectedFunctionIndex);
         builder.append(", isHexMode=");
         builder.append(this.isHexMode);

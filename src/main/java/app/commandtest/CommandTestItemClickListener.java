@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
 import com.belvozo.smack.showcase.commandtest.CommandTestViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CommandTestItemClickListener implements AdapterView.OnItemClickListener {
     public final CommandTestFragment fragment;
 
@@ -17,13 +19,13 @@ public final class CommandTestItemClickListener implements AdapterView.OnItemCli
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         CommandTestFragment commandTestFragment = this.fragment;
         int defaultIndex = CommandTestFragment.DEFAULT_INDEX;
-        o2.d_2.f(commandTestFragment, "this$0");
+        Intrinsics.checkNotNullParameter(commandTestFragment, "this$0");
         commandTestFragment.syncInputToModel();
         CommandTestViewModel model = commandTestFragment.getViewModel();
         // Clicking the entry that is already selected sets no new state. Otherwise
         // withSelectedFunction builds the new state and also receives the preferences object.
-        if (position != model.state.getValue().selectedFunctionIndex) {
-            model.mutableState.setValue(model.state.getValue().withSelectedFunction(model.preferences, position));
+        if (position != model.state.getValue().getSelectedFunctionIndex()) {
+            model.mutableState.setValue(model.state.getValue().restoreFromPreferences(model.getSharedPreferencesProvider(), position));
         }
     }
 

@@ -4,6 +4,8 @@
  */
 package app.commandtest;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CommandTestResult {
     public final Integer messageResId;
 
@@ -28,7 +30,7 @@ public final class CommandTestResult {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof CommandTestResult) && o2.d_2.a(this.messageResId, ((CommandTestResult) obj).messageResId);
+        return (obj instanceof CommandTestResult) && Intrinsics.areEqual(this.messageResId, ((CommandTestResult) obj).messageResId);
     }
 
     @Override
@@ -43,7 +45,7 @@ public final class CommandTestResult {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("CommandTestResult(messageResId=");
+        StringBuilder builder = new StringBuilder("CommandTestResult(messageResId=");
         builder.append(this.messageResId);
         builder.append(')');
         return builder.toString();

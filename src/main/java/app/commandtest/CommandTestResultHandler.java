@@ -12,28 +12,32 @@ import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
 
 import java.util.Objects;
 
-public final class CommandTestResultHandler extends u6.a_2 implements t6.p_2<CommandTestResult, k6.m_2> {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+
+public final class CommandTestResultHandler extends AdaptedFunctionReference implements Function2 {
     @Override
-    public Object o(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         CommandTestResult result = (CommandTestResult) obj;
-        n6.d_2 continuation = (n6.d_2) obj2;
-        androidx.fragment.app.o_2 commandTestFragment = (CommandTestFragment) this.f;
+        Continuation continuation = (Continuation) obj2;
+        androidx.fragment.app.Fragment commandTestFragment = (CommandTestFragment) this.receiver;
         int defaultIndex = CommandTestFragment.DEFAULT_INDEX;
         Objects.requireNonNull(commandTestFragment);
         Number messageResId = result.messageResId;
         if (messageResId != null) {
             int resId = messageResId.intValue();
-            View view = commandTestFragment.L;
+            View view = commandTestFragment.getView();
             // No message appears when L is null, because the text lookup and the Snackbar both
             // need the view.
             if (view != null) {
-                int[] snackbarAttrs = Snackbar.r;
                 // -1 is Snackbar's short-duration constant, and the text is resolved through the
                 // view's own resources.
-                Snackbar.j(view, view.getResources().getText(resId), -1).k();
+                Snackbar.make(view, view.getResources().getText(resId), -1).show();
             }
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public CommandTestResultHandler(Object obj) {

@@ -9,14 +9,14 @@ import com.belvozo.smack.showcase.dev.R
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun CommandTestViewModel.handleErrors(
-    collector: FlowCollector<CommandTestEvent>,
+    collector: FlowCollector<CommandTestResult>,
     t: Throwable,
 ) {
-    _loading.value = false
-    updateResponse(l6.p_2.f)
+    mutableLoading.value = false
+    updateResponse(emptyList())
     collector.emit(
-        CommandTestEvent.Message(
-            messageResId = R.string.lock_status_indicator_text_failed
+        CommandTestResult(
+            R.string.lock_status_indicator_text_failed
         )
     )
     throw t

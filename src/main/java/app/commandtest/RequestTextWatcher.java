@@ -14,12 +14,15 @@ import android.widget.ToggleButton;
 import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
 import com.belvozo.smack.showcase.commandtest.CommandTestViewModel;
 
-import databinding.CommandTestBinding;
+import com.belvozo.smack.showcase.dev.databinding.CommandTestBinding;
+import com.google.android.material.internal.TextWatcherAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-public final class RequestTextWatcher extends h2.l_2 {
+public final class RequestTextWatcher extends TextWatcherAdapter {
     public final CommandTestFragment fragment;
     /**
      * This is the text before the current edit. beforeTextChanged sets it and afterTextChanged
@@ -35,13 +38,13 @@ public final class RequestTextWatcher extends h2.l_2 {
     @Override
     public void afterTextChanged(Editable editable) {
         EditText editText;
-        o2.d_2.f(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
         CommandTestFragment commandTestFragment = this.fragment;
         int defaultIndex = CommandTestFragment.DEFAULT_INDEX;
         CommandTestViewModel model = commandTestFragment.getViewModel();
         String requestText = String.valueOf(editable);
         Objects.requireNonNull(model);
-        o2.d_2.f(requestText, "requestText");
+        Intrinsics.checkNotNullParameter(requestText, "requestText");
         boolean isValidRequest = true;
         try {
             CommandTestInput request = model.createRequest(requestText);
@@ -50,8 +53,8 @@ public final class RequestTextWatcher extends h2.l_2 {
             // outside 0x00 to 0x7F. For example, "0A ff" passes the hex check, while "0G" fails
             // because 'G' matches.
             Pattern pattern = Pattern.compile(request.isHexMode ? "[^a-fA-F0-9 x]" : "[^\\x00-\\x7F]");
-            o2.d_2.e(pattern, "compile(pattern)");
-            o2.d_2.f(input, "input");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+            Intrinsics.checkNotNullParameter(input, "input");
             // Invalid characters or a request longer than 64 bytes are rejected
             if (pattern.matcher(input).find() || request.toByteArray().length > 64) {
                 isValidRequest = false;
@@ -63,7 +66,7 @@ public final class RequestTextWatcher extends h2.l_2 {
             CommandTestFragment commandTestFragment2 = this.fragment;
             String previousText = this.originalText;
             if (previousText == null) {
-                o2.d_2.o("originalText");
+                Intrinsics.throwUninitializedPropertyAccessException("originalText");
                 throw null;
             }
             int previousSelection = this.selectionStart;
@@ -85,7 +88,7 @@ public final class RequestTextWatcher extends h2.l_2 {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         EditText editText;
-        o2.d_2.f(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         this.originalText = charSequence.toString();
         CommandTestBinding commandTestBinding = this.fragment.binding;
         // The position falls back to 0 when the binding or the request field is missing.

@@ -7,20 +7,25 @@ package app.commandtest;
 import android.widget.ToggleButton;
 
 import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
-import databinding.CommandTestBinding;
+import com.belvozo.smack.showcase.dev.databinding.CommandTestBinding;
 
-public final class SendActionHandler extends u6.a_2 implements t6.p_2<Boolean, k6.m_2> {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+
+public final class SendActionHandler extends AdaptedFunctionReference implements Function2 {
     @Override
-    public Object o(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         // The Boolean is unboxed here, so a null value would throw NullPointerException.
         boolean isSending = ((Boolean) obj).booleanValue();
-        n6.d_2 continuation = (n6.d_2) obj2;
-        CommandTestBinding commandTestBinding = ((CommandTestFragment) this.f).binding;
+        Continuation continuation = (Continuation) obj2;
+        CommandTestBinding commandTestBinding = ((CommandTestFragment) this.receiver).binding;
         ToggleButton toggleButton = commandTestBinding != null ? commandTestBinding.sendButton : null;
         if (toggleButton != null) {
             toggleButton.setChecked(isSending);
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public SendActionHandler(Object obj) {

@@ -1,5 +1,5 @@
 /*
- * Runs executeCommand with the collector only when hex mode is on and a mailbox address is
+ * Runs executeCommand with the collector only when loading is requested and a mailbox address is
  * present; otherwise it returns without emitting anything.
  */
 package app.commandtest
@@ -9,11 +9,11 @@ import com.belvozo.smack.showcase.commandtest.CommandTestViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun CommandTestViewModel.toViewState(
-    collector: FlowCollector<CommandTestViewState>,
+    collector: FlowCollector<CommandTestResult>,
     pair: Pair<Boolean, MailboxAddress?>,
 ) {
-    val (hexMode, mailbox) = pair
-    if (!hexMode || mailbox == null) return
+    val (isLoading, mailbox) = pair
+    if (!isLoading || mailbox == null) return
 
-    executeCommand(collector, mailbox)
+    collector.executeCommand(mailbox)
 }

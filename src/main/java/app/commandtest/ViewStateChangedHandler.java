@@ -16,21 +16,28 @@ import android.widget.RadioButton;
 import app.bytes.HexKt;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
-import databinding.CommandTestBinding;
+import com.belvozo.smack.showcase.dev.databinding.CommandTestBinding;
 
-public final class ViewStateChangedHandler extends u6.a_2 implements t6.p_2<CommandTestViewState, k6.m_2> {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+public final class ViewStateChangedHandler extends AdaptedFunctionReference implements Function2 {
     @Override
-    public Object o(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         CommandTestViewState viewState = (CommandTestViewState) obj;
-        n6.d_2 continuation = (n6.d_2) obj2;
-        CommandTestFragment commandTestFragment = (CommandTestFragment) this.f;
+        Continuation continuation = (Continuation) obj2;
+        CommandTestFragment commandTestFragment = (CommandTestFragment) this.receiver;
         CommandTestBinding commandTestBinding = commandTestFragment.binding;
         if (commandTestBinding != null) {
             MaterialAutoCompleteTextView materialAutoCompleteTextView = commandTestBinding.functionDropdown;
             if (materialAutoCompleteTextView != null) {
                 // A new adapter is built for every state, so the list always matches the current
                 // functionNames.
-                materialAutoCompleteTextView.setAdapter(new ArrayAdapter<>(commandTestFragment.W(), android.R.layout.simple_dropdown_item_1line, viewState.functionNames));
+                materialAutoCompleteTextView.setAdapter(new ArrayAdapter<>(commandTestFragment.requireContext(), android.R.layout.simple_dropdown_item_1line, viewState.getFunctionItems()));
             }
         }
         CommandTestBinding commandTestBinding2 = commandTestFragment.binding;
@@ -42,21 +49,21 @@ public final class ViewStateChangedHandler extends u6.a_2 implements t6.p_2<Comm
                 // selectedFunctionIndex must be a valid index into functionNames, or get throws
                 // IndexOutOfBoundsException. Passing false to setText keeps the dropdown from
                 // filtering on the new text.
-                autoCompleteTextView.setText(viewState.functionNames.get(viewState.selectedFunctionIndex), false);
+                autoCompleteTextView.setText(viewState.getFunctionItems().get(viewState.getSelectedFunctionIndex()), false);
             }
         }
         CommandTestBinding commandTestBinding3 = commandTestFragment.binding;
         RadioButton radioButton = null;
         RadioButton radioButton2 = commandTestBinding3 != null ? commandTestBinding3.hexModeButton : null;
         if (radioButton2 != null) {
-            radioButton2.setChecked(viewState.isHexMode);
+            radioButton2.setChecked(viewState.isHexMode());
         }
         CommandTestBinding commandTestBinding4 = commandTestFragment.binding;
         if (commandTestBinding4 != null) {
             radioButton = commandTestBinding4.asciiModeButton;
         }
         if (radioButton != null) {
-            radioButton.setChecked(!viewState.isHexMode);
+            radioButton.setChecked(!viewState.isHexMode());
         }
         CommandTestBinding commandTestBinding5 = commandTestFragment.binding;
         if (commandTestBinding5 != null) {
@@ -71,7 +78,7 @@ public final class ViewStateChangedHandler extends u6.a_2 implements t6.p_2<Comm
         if (commandTestBinding6 != null) {
             EditText requestInput2 = commandTestBinding6.requestInput;
             if (requestInput2 != null) {
-                requestInput2.setText(viewState.getRequestText());
+                requestInput2.setText(viewState.getActiveRequest());
             }
         }
         commandTestFragment.setInputSelection(selectionStart);
@@ -79,20 +86,20 @@ public final class ViewStateChangedHandler extends u6.a_2 implements t6.p_2<Comm
         if (commandTestBinding7 != null) {
             EditText responseHexText = commandTestBinding7.responseHexText;
             if (responseHexText != null) {
-                responseHexText.setText(viewState.getResponseText());
+                responseHexText.setText(viewState.formatHexBlocks());
             }
         }
         CommandTestBinding commandTestBinding8 = commandTestFragment.binding;
         if (commandTestBinding8 != null) {
             EditText responseAsciiText = commandTestBinding8.responseAsciiText;
             if (responseAsciiText != null) {
-                String responseText = viewState.getResponseText();
-                o2.d_2.f(responseText, "<this>");
+                String responseText = viewState.formatHexBlocks();
+                Intrinsics.checkNotNullParameter(responseText, "<this>");
                 // Shows the hex response decoded as text
-                responseAsciiText.setText(new String(HexKt.hexToByteArray(responseText), a7.a_2.b));
+                responseAsciiText.setText(new String(HexKt.parseHex(responseText), Charsets.UTF_8));
             }
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.belvozo.smack.showcase.MainActivity;
 
-import context.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Injects the activity once, when its context becomes available. */
-public class ActivityContextListener implements ContextListener {
+public class ActivityContextListener implements OnContextAvailableListener {
     public final HiltActivity activity;
 
     public ActivityContextListener(HiltActivity activity) {

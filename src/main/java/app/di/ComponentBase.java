@@ -1,7 +1,7 @@
 package app.di;
 
-import components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class ComponentBase implements ApplicationInjector, dagger.hilt.android.internal.managers.c_2.a_2, ComponentMarker {
+public abstract class ComponentBase implements ApplicationInjector, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
 }

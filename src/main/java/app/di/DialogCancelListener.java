@@ -16,7 +16,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialog) {
         ComponentActivity activity = this.activity;
-        int marker = MainActivity.MARKER;
-        activity.l.b();
+        int marker = MainActivity.NO_FLAGS;
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -21,7 +21,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 this.activity.finish();
                 return;
             default:
-                this.activity.getPreferencesProvider().setTermsAccepted(true);
+                this.activity.getSharedPreferencesProvider().setTermsAccepted(true);
                 return;
         }
     }

@@ -1,19 +1,17 @@
 package app.di;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import java.util.Objects;
 
-import licenses.ApplicationProvider;
-
-public abstract class HiltActivity extends CompatActivity implements ComponentHolder {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -21,7 +19,7 @@ public abstract class HiltActivity extends CompatActivity implements ComponentHo
 
     public HiltActivity() {
         super();
-        v(new ActivityContextListener(this));
+        addOnContextAvailableListener(new ActivityContextListener(this));
     }
 
     @Override
@@ -30,24 +28,17 @@ public abstract class HiltActivity extends CompatActivity implements ComponentHo
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public t0_2.b_2 t() {
-        t0_2.b_2 defaultFactory = super.t();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
 
-        ViewModelFactories.ActivityEntryPoint factoryProvider =
-                ApplicationProvider.get(
-                        this, ViewModelFactories.ActivityEntryPoint.class);
-
-        ViewModelFactories.FactoryCreator viewModelComponent = factoryProvider.getFactoryCreator();
-        Objects.requireNonNull(viewModelComponent);
-
-        return viewModelComponent.create(this, getIntent() != null ? getIntent().getExtras() : null, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 }

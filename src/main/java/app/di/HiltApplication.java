@@ -2,42 +2,42 @@ package app.di;
 
 import android.app.Application;
 
-import checks.Checks;
-import checks.StringModule;
+import modules.SmackModule;
+import modules.StringModule;
 
 import com.belvozo.smack.showcase.SmackShowcaseApplication;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import licenses.Requirements;
+import dagger.internal.Preconditions;
 
-import modules.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import view.LocaleModule;
 
-public abstract class HiltApplication extends Application implements ComponentHolder {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+public abstract class HiltApplication extends Application implements GeneratedComponentManager<Object> {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
                 @Override
-                public Object a() {
-                    ApplicationModule applicationModule = new ApplicationModule(HiltApplication.this);
-                    Requirements.checkModule(applicationModule, ApplicationModule.class);
-                    Checks firstChecks = new Checks(2);
-                    LocaleModule localeModule = new LocaleModule(2);
-                    Checks secondChecks = new Checks(4);
-                    StringModule stringModule = new StringModule(2);
-                    return new ShowcaseComponent(applicationModule, firstChecks, localeModule, secondChecks, stringModule, null);
+                public Object get() {
+                    ApplicationContextModule applicationModule = new ApplicationContextModule(HiltApplication.this);
+                    Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
+                    SmackModule firstChecks = new SmackModule();
+                    LocaleModule localeModule = new LocaleModule();
+                    SmackModule secondChecks = new SmackModule();
+                    StringModule stringModule = new StringModule();
+                    return new ShowcaseComponent(applicationModule, firstChecks, localeModule, secondChecks, stringModule);
                 }
             });
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((ApplicationInjector) componentManager.j()).inject((SmackShowcaseApplication) this);
+        ((ApplicationInjector) componentManager.generatedComponent()).inject((SmackShowcaseApplication) this);
         super.onCreate();
     }
 }

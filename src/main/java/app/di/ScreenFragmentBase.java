@@ -2,11 +2,9 @@ package app.di;
 
 import app.locklist.LockListInjector;
 
-import cards.CardInjector;
-
-import components.ComponentMarker;
-
-import factories.ViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import forms.FormInjector;
 
@@ -16,17 +14,11 @@ import logs.LogsInjector;
 
 import app.measurement.MeasurementInjector;
 
-import pages.PageInjector;
-
-import screens.ScreenInjector;
-
-import steps.StepInjector;
-
 import username.NameInjector;
 
-public abstract class ScreenFragmentBase implements ScreenInjector, PageInjector,
-        MeasurementInjector, LogsInjector, LockActionInjector, StepInjector,
-        FormInjector, LockListInjector, CardInjector, NameInjector,
-        ViewModelFactories.FragmentEntryPoint, ComponentMarker {
+public abstract class ScreenFragmentBase implements app.about.FragmentInjector, app.commandtest.FragmentInjector,
+        MeasurementInjector, LogsInjector, LockActionInjector, app.renlerex.FragmentInjector,
+        FormInjector, LockListInjector, motorcontrol.state.FragmentInjector, NameInjector,
+        FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 
 }

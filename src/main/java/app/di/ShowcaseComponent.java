@@ -17,10 +17,9 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.logexport.LogExportDependencies;
 import app.logexport.LogFileDependencies;
@@ -29,25 +28,26 @@ import app.motor.VoltageLevel;
 import app.settings.SettingsStore;
 import app.settings.SharedPrefsSettingsStore;
 
-import appcontext.ApplicationModule;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import app.renlerex.LockAuthenticationController;
 
 import buildflavor.FlavorProvider;
 
-import builders.GeneratedActivityComponentBuilder;
-import builders.GeneratedFragmentComponentBuilder;
-import builders.GeneratedRetainedComponentBuilder;
-import builders.GeneratedViewComponentBuilder;
-
 import clock.TimeSources;
 
-import contexts.ContextProviders;
-
-import coroutines.DispatcherPool;
-import coroutines.TaskDispatcher;
-
-import executors.BackgroundExecutors;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import flavor.AppFlavorProvider;
 
@@ -55,18 +55,18 @@ import format.StringFormatter;
 
 import holders.LocaleHolder;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import app.lock2.LockDao;
 import app.lock2.LockRepository;
 
-import app.lock3.LockApi;
+import app.lock3.SmackLockApi;
 
 import logger.LogcatDelegate;
 import logger.NullSmackLogger;
-import logger.SmackLogger;
+import app.logging.SmackLogger;
 
-import logstore.TimestampedSmackLogger;
+import log.DeviceLogger;
 
 import app.mailbox.SmackMailboxApi;
 
@@ -80,36 +80,25 @@ import motorcontrol.state.MotorControlRepository;
 
 import motorvalidation.MotorControlValidator;
 
-import movement.RangeKind;
+import motorcontrol.movement.MovementMethod;
 import movement.RangeKindFormatter;
 
 import app.nfc.NfcForegroundDispatcher;
 
-import retained.RetainedLifecycle;
-
-import scope.CachedProvider;
-
-import sdk.SmackSdk;
+import app.sdk.SmackSdk;
 
 import app.smack.DefaultSmackApi;
 import app.smack.DefaultSmackClient;
 
-import sqlite.OpenHelper;
-
-import sqliteframework.FrameworkOpenHelperFactory;
-
-import storage.AutoClosingOpenHelper;
-import storage.CopyOpenHelper;
-import storage.DatabaseBase;
-import storage.DatabaseSettings;
-import storage.TransactionQueue;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import strings.StringProvider;
 import strings.StringProviderImpl;
 
 import time.TimeProvider;
-
-import utils.ContextUtils;
 
 import validation.ValueValidator;
 
@@ -117,8 +106,6 @@ import values.StringValueProvider;
 import values.VoltageLevelFormatter;
 
 import view.LocaleModule;
-
-import viewmodel.ViewModelFactories;
 
 import com.belvozo.smack.showcase.MainActivity;
 import com.belvozo.smack.showcase.SmackShowcaseApplication;
@@ -143,10 +130,12 @@ import com.belvozo.smack.showcase.motorcontrol.MotorControlViewModel;
 import com.belvozo.smack.showcase.onboarding.username.NameFragment;
 import com.belvozo.smack.showcase.onboarding.username.NameViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -170,93 +159,93 @@ public final class ShowcaseComponent extends ComponentBase {
      * name, it is injected wherever a settings store is needed, including MainActivity and several
      * view models.
      */
-    public InstanceProvider<SettingsStore> platformInfoProvider;
+    public Provider<SettingsStore> platformInfoProvider;
 
     /**
      * Index 3; also read by index 2 to choose the logger, and by the About and LockList view
      * models.
      */
-    public InstanceProvider<AppFlavorProvider> appFlavorProvider;
+    public Provider<AppFlavorProvider> appFlavorProvider;
 
     /**
      * Index 4; shared by the logger, the lock authentication controller and the lock action view
      * model.
      */
-    public InstanceProvider<TimeProvider> timeProvider;
+    public Provider<TimeProvider> timeProvider;
 
     /**
      * Index 2; the logger that index 1 passes into the SDK's client, so SDK traffic and the
      * communication logs screen use the same logger instance.
      */
-    public InstanceProvider<SmackLogger> smackLoggerProvider;
+    public Provider<SmackLogger> smackLoggerProvider;
 
     /**
      * Index 1; the SDK is the most widely shared object, read by MainActivity, most view models,
      * index 9, index 12 and the log export controller.
      */
-    public InstanceProvider<SmackSdk> smackSdkProvider;
+    public Provider<SmackSdk> smackSdkProvider;
 
     /**
      * Index 5; the string source behind the formatter, the value providers and several fragments.
      */
-    public InstanceProvider<StringProvider> stringProvider;
+    public Provider<StringProvider> stringProvider;
 
     /**
      * Index 8; built by reflection and configured by hand in that case, and read only through
      * index 7.
      */
-    public InstanceProvider<AppDatabase> appDatabaseProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
 
     /**
      * Index 7; the DAO taken from the database, feeding the repository at index 6.
      */
-    public InstanceProvider<LockDao> lockDaoProvider;
+    public Provider<LockDao> lockDaoProvider;
 
     /**
      * Index 6; the single LockRepository shared by the authentication controller and the
      * lock-related view models.
      */
-    public InstanceProvider<LockRepository> lockRepositoryProvider;
+    public Provider<LockRepository> lockRepositoryProvider;
 
     /**
      * Index 9; holds a LockAuthenticationController rather than anything named a manager.
      */
-    public InstanceProvider<LockAuthenticationController> lockManagerProvider;
+    public Provider<LockAuthenticationController> lockManagerProvider;
 
     /**
      * Index 10.
      */
-    public InstanceProvider<StringFormatter> stringFormatterProvider;
+    public Provider<StringFormatter> stringFormatterProvider;
 
     /**
      * Index 11; the locale is read from the configuration when index 11 first runs.
      */
-    public InstanceProvider<Locale> localeProvider;
+    public Provider<Locale> localeProvider;
 
     /**
      * Index 12; holds a LockApiHolder wrapping the SDK's lock API.
      */
-    public InstanceProvider<LockApiHolder> sdkRepositoryProvider;
+    public Provider<LockApiHolder> sdkRepositoryProvider;
 
     /**
      * Index 14; shared by index 13 and index 16.
      */
-    public InstanceProvider<StringValueProvider<VoltageLevel>> clampingVoltageValuesProvider;
+    public Provider<StringValueProvider<VoltageLevel>> clampingVoltageValuesProvider;
 
     /**
      * Index 15; shared by index 13 and index 16.
      */
-    public InstanceProvider<StringValueProvider<RangeKind>> movementMethodValuesProvider;
+    public Provider<StringValueProvider<MovementMethod>> movementMethodValuesProvider;
 
     /**
      * Index 13; holds a ValueValidator, used by the motor control view model.
      */
-    public InstanceProvider<ValueValidator> motorControlFormatterProvider;
+    public Provider<ValueValidator> motorControlFormatterProvider;
 
     /**
      * Index 16.
      */
-    public InstanceProvider<MotorControlRepository> motorControlRepositoryProvider;
+    public Provider<MotorControlRepository> motorControlRepositoryProvider;
 
     /**
      * Only null-checked in index 0; its static checkParameter helper is used throughout the
@@ -268,7 +257,7 @@ public final class ShowcaseComponent extends ComponentBase {
      * Source of the application Context for indices 0, 5, 8 and 11, and of the Application given
      * to the view model factory.
      */
-    public final ApplicationModule applicationModule;
+    public final ApplicationContextModule applicationModule;
 
     /**
      * Also typed SmackModule; only null-checked in index 4.
@@ -289,7 +278,7 @@ public final class ShowcaseComponent extends ComponentBase {
      * Parameter order differs from field order, and the second and fourth parameters share the
      * type SmackModule, so swapping them at a call site still compiles.
      */
-    public ShowcaseComponent(ApplicationModule applicationModule, SmackModule timeModule, LocaleModule localeModule,
+    public ShowcaseComponent(ApplicationContextModule applicationModule, SmackModule timeModule, LocaleModule localeModule,
             SmackModule smackModule, StringModule stringModule) {
         this.smackModule = smackModule;
         this.applicationModule = applicationModule;
@@ -297,42 +286,42 @@ public final class ShowcaseComponent extends ComponentBase {
         this.stringModule = stringModule;
         this.localeModule = localeModule;
         // each singleton provider is wrapped once so that it creates its instance only once
-        InstanceProvider provider0 = new SingletonProvider<>(this, 0);
+        Provider provider0 = new SingletonProvider<>(this, 0);
         // SingletonProvider neither extends nor implements CachedProvider, so this guard always
         // takes the wrapping branch.
-        this.platformInfoProvider = !(provider0 instanceof CachedProvider) ? new CachedProvider<>(provider0) : provider0;
-        InstanceProvider provider3 = new SingletonProvider<>(this, 3);
-        this.appFlavorProvider = !(provider3 instanceof CachedProvider) ? new CachedProvider<>(provider3) : provider3;
-        InstanceProvider provider4 = new SingletonProvider<>(this, 4);
-        this.timeProvider = !(provider4 instanceof CachedProvider) ? new CachedProvider<>(provider4) : provider4;
-        InstanceProvider provider2 = new SingletonProvider<>(this, 2);
-        this.smackLoggerProvider = !(provider2 instanceof CachedProvider) ? new CachedProvider<>(provider2) : provider2;
-        InstanceProvider provider1 = new SingletonProvider<>(this, 1);
-        this.smackSdkProvider = !(provider1 instanceof CachedProvider) ? new CachedProvider<>(provider1) : provider1;
-        InstanceProvider provider5 = new SingletonProvider<>(this, 5);
-        this.stringProvider = !(provider5 instanceof CachedProvider) ? new CachedProvider<>(provider5) : provider5;
-        InstanceProvider provider8 = new SingletonProvider<>(this, 8);
-        this.appDatabaseProvider = !(provider8 instanceof CachedProvider) ? new CachedProvider<>(provider8) : provider8;
-        InstanceProvider provider7 = new SingletonProvider<>(this, 7);
-        this.lockDaoProvider = !(provider7 instanceof CachedProvider) ? new CachedProvider<>(provider7) : provider7;
-        InstanceProvider provider6 = new SingletonProvider<>(this, 6);
-        this.lockRepositoryProvider = !(provider6 instanceof CachedProvider) ? new CachedProvider<>(provider6) : provider6;
-        InstanceProvider provider9 = new SingletonProvider<>(this, 9);
-        this.lockManagerProvider = !(provider9 instanceof CachedProvider) ? new CachedProvider<>(provider9) : provider9;
-        InstanceProvider provider10 = new SingletonProvider<>(this, 10);
-        this.stringFormatterProvider = !(provider10 instanceof CachedProvider) ? new CachedProvider<>(provider10) : provider10;
-        InstanceProvider provider11 = new SingletonProvider<>(this, 11);
-        this.localeProvider = !(provider11 instanceof CachedProvider) ? new CachedProvider<>(provider11) : provider11;
-        InstanceProvider provider12 = new SingletonProvider<>(this, 12);
-        this.sdkRepositoryProvider = !(provider12 instanceof CachedProvider) ? new CachedProvider<>(provider12) : provider12;
-        InstanceProvider provider14 = new SingletonProvider<>(this, 14);
-        this.clampingVoltageValuesProvider = !(provider14 instanceof CachedProvider) ? new CachedProvider<>(provider14) : provider14;
-        InstanceProvider provider15 = new SingletonProvider<>(this, 15);
-        this.movementMethodValuesProvider = !(provider15 instanceof CachedProvider) ? new CachedProvider<>(provider15) : provider15;
-        InstanceProvider provider13 = new SingletonProvider<>(this, 13);
-        this.motorControlFormatterProvider = !(provider13 instanceof CachedProvider) ? new CachedProvider<>(provider13) : provider13;
-        InstanceProvider provider16 = new SingletonProvider<>(this, 16);
-        this.motorControlRepositoryProvider = !(provider16 instanceof CachedProvider) ? new CachedProvider<>(provider16) : provider16;
+        this.platformInfoProvider = DoubleCheck.provider(provider0);
+        Provider provider3 = new SingletonProvider<>(this, 3);
+        this.appFlavorProvider = DoubleCheck.provider(provider3);
+        Provider provider4 = new SingletonProvider<>(this, 4);
+        this.timeProvider = DoubleCheck.provider(provider4);
+        Provider provider2 = new SingletonProvider<>(this, 2);
+        this.smackLoggerProvider = DoubleCheck.provider(provider2);
+        Provider provider1 = new SingletonProvider<>(this, 1);
+        this.smackSdkProvider = DoubleCheck.provider(provider1);
+        Provider provider5 = new SingletonProvider<>(this, 5);
+        this.stringProvider = DoubleCheck.provider(provider5);
+        Provider provider8 = new SingletonProvider<>(this, 8);
+        this.appDatabaseProvider = DoubleCheck.provider(provider8);
+        Provider provider7 = new SingletonProvider<>(this, 7);
+        this.lockDaoProvider = DoubleCheck.provider(provider7);
+        Provider provider6 = new SingletonProvider<>(this, 6);
+        this.lockRepositoryProvider = DoubleCheck.provider(provider6);
+        Provider provider9 = new SingletonProvider<>(this, 9);
+        this.lockManagerProvider = DoubleCheck.provider(provider9);
+        Provider provider10 = new SingletonProvider<>(this, 10);
+        this.stringFormatterProvider = DoubleCheck.provider(provider10);
+        Provider provider11 = new SingletonProvider<>(this, 11);
+        this.localeProvider = DoubleCheck.provider(provider11);
+        Provider provider12 = new SingletonProvider<>(this, 12);
+        this.sdkRepositoryProvider = DoubleCheck.provider(provider12);
+        Provider provider14 = new SingletonProvider<>(this, 14);
+        this.clampingVoltageValuesProvider = DoubleCheck.provider(provider14);
+        Provider provider15 = new SingletonProvider<>(this, 15);
+        this.movementMethodValuesProvider = DoubleCheck.provider(provider15);
+        Provider provider13 = new SingletonProvider<>(this, 13);
+        this.motorControlFormatterProvider = DoubleCheck.provider(provider13);
+        Provider provider16 = new SingletonProvider<>(this, 16);
+        this.motorControlRepositoryProvider = DoubleCheck.provider(provider16);
     }
 
     /**
@@ -343,7 +332,7 @@ public final class ShowcaseComponent extends ComponentBase {
     }
 
     @Override
-    public GeneratedRetainedComponentBuilder retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // A new builder is returned on each call; it carries only the root component.
         return new ActivityRetainedComponentBuilder(component);
     }
@@ -354,13 +343,13 @@ public final class ShowcaseComponent extends ComponentBase {
      * a back-reference to the root, so every dependency it needs is fetched through the root's
      * provider fields at provide time.
      */
-    public static final class SingletonProvider<T> implements InstanceProvider<T> {
+    public static final class SingletonProvider<T> implements Provider<T> {
         public final ShowcaseComponent component;
 
         public final int providerIndex;
 
         @Override
-        public T provide() {
+        public T get() {
             // Each case builds exactly one type; the field that holds a given index is listed
             // beside that field's declaration.
             switch (providerIndex) {
@@ -369,30 +358,30 @@ public final class ShowcaseComponent extends ComponentBase {
                 case 0: {
                     ShowcaseComponent singleton = component;
                     SmackModule module = singleton.smackModule;
-                    Context context = ContextProviders.provideContext(singleton.applicationModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.applicationModule);
                     Objects.requireNonNull(module);
                     return (T) new SharedPrefsSettingsStore(context);
                 }
                 case 1: {
                     // The logger is fetched first, so on the first SDK request, index 2 (and with
                     // it indices 3 and 4) is built before the SDK.
-                    final SmackLogger smackLogger = component.smackLoggerProvider.provide();
-                    SmackModule.checkParameter(smackLogger, "smackLogger");
-                    new DefaultSmackClient(new NullSmackLogger(), 0L, null, 6);
+                    final SmackLogger smackLogger = component.smackLoggerProvider.get();
+                    Intrinsics.checkNotNullParameter(smackLogger, "smackLogger");
+                    new DefaultSmackClient(new NullSmackLogger());
                     // The SDK runs its work on the shared background dispatcher pool.
-                    final TaskDispatcher dispatcher = DispatcherPool.background;
-                    SmackModule.checkParameter(dispatcher, "coroutineDispatcher");
+                    final CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                    Intrinsics.checkNotNullParameter(dispatcher, "coroutineDispatcher");
                     // This client carries the injected logger, and every API built below is given
                     // this one client, so all SDK traffic goes through it.
-                    final DefaultSmackClient smackClient = new DefaultSmackClient(smackLogger, 0L, null, 6);
+                    final DefaultSmackClient smackClient = new DefaultSmackClient(smackLogger);
                     final NfcForegroundDispatcher nfcForegroundDispatcher = new NfcForegroundDispatcher();
                     final DefaultSmackApi defaultSmackApi = new DefaultSmackApi(smackClient);
                     // The mailbox API sits on the client and the default API; the lock and
                     // measurement APIs are then built on the client and the mailbox API.
                     final SmackMailboxApi smackMailboxApi = new SmackMailboxApi(smackClient, defaultSmackApi);
-                    final LockApi lockApi = new LockApi(smackClient, smackMailboxApi);
+                    final SmackLockApi lockApi = new SmackLockApi(smackClient, smackMailboxApi);
                     final SmackMeasurementApi smackMeasurementApi = new SmackMeasurementApi(smackClient, smackMailboxApi);
-                    return (T) new SmackSdk(smackClient, nfcForegroundDispatcher, dispatcher, defaultSmackApi, smackMailboxApi, lockApi, smackMeasurementApi, null);
+                    return (T) new SmackSdk(smackClient, nfcForegroundDispatcher, dispatcher, defaultSmackApi, smackMailboxApi, lockApi, smackMeasurementApi);
                 }
                 // The flavor chooses the logger. Development gets a timestamped logger with a
                 // logcat delegate, production gets a NullSmackLogger, and any other flavor gets a
@@ -400,13 +389,13 @@ public final class ShowcaseComponent extends ComponentBase {
                 // if both checks are true.
                 case 2: {
                     ShowcaseComponent singleton = component;
-                    FlavorProvider flavorProvider = singleton.appFlavorProvider.provide();
-                    TimeProvider timeProvider = singleton.timeProvider.provide();
-                    SmackModule.checkParameter(flavorProvider, "flavorProvider");
-                    SmackModule.checkParameter(timeProvider, "timeProvider");
-                    return flavorProvider.isDevelopment() ? (T) new TimestampedSmackLogger(timeProvider, new LogcatDelegate())
+                    FlavorProvider flavorProvider = singleton.appFlavorProvider.get();
+                    TimeProvider timeProvider = singleton.timeProvider.get();
+                    Intrinsics.checkNotNullParameter(flavorProvider, "flavorProvider");
+                    Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
+                    return flavorProvider.isDevelopment() ? (T) new DeviceLogger(timeProvider, new LogcatDelegate())
                             : flavorProvider.isProduction() ? (T) new NullSmackLogger()
-                            : (T) new TimestampedSmackLogger(timeProvider, null);
+                            : (T) new DeviceLogger(timeProvider, null);
                 }
                 case 3: {
                     return (T) new AppFlavorProvider();
@@ -421,22 +410,22 @@ public final class ShowcaseComponent extends ComponentBase {
                 case 5: {
                     ShowcaseComponent singleton = component;
                     StringModule module = singleton.stringModule;
-                    Context context = ContextProviders.provideContext(singleton.applicationModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.applicationModule);
                     Objects.requireNonNull(module);
                     return (T) new StringProviderImpl(context);
                 }
                 // The first request for the repository triggers the chain 6 → 7 → 8, opening the
                 // database setup on that calling thread.
                 case 6: {
-                    LockDao lockDao = component.lockDaoProvider.provide();
-                    SmackModule.checkParameter(lockDao, "lockDao");
+                    LockDao lockDao = component.lockDaoProvider.get();
+                    Intrinsics.checkNotNullParameter(lockDao, "lockDao");
                     return (T) new LockRepository(lockDao);
                 }
                 case 7: {
                     // The DAO comes from the database instance, so every DAO user shares the one
                     // database built by index 8.
-                    AppDatabase database = component.appDatabaseProvider.provide();
-                    SmackModule.checkParameter(database, "appDatabase");
+                    AppDatabase database = component.appDatabaseProvider.get();
+                    Intrinsics.checkNotNullParameter(database, "appDatabase");
                     LockDao lockDao = database.lockDao();
                     // A null DAO fails here with a NullPointerException carrying this message, not
                     // later at first use.
@@ -447,16 +436,16 @@ public final class ShowcaseComponent extends ComponentBase {
                 // implementation class, wires its open helper and executors, and then checks that
                 // the configured type converters match exactly what the database declares.
                 case 8: {
-                    final Context context = ContextProviders.provideContext(component.applicationModule);
-                    final DatabaseBase.Migrations container = new DatabaseBase.Migrations();
+                    final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+                    final RoomDatabase.MigrationContainer container = new RoomDatabase.MigrationContainer();
                     // The same IO executor is passed twice in the settings and reused below for
                     // both queries and the transaction queue.
-                    final Executor queryExecutor = BackgroundExecutors.io;
-                    final FrameworkOpenHelperFactory openHelperFactory = new FrameworkOpenHelperFactory();
+                    final Executor queryExecutor = ArchTaskExecutor.getIOThreadExecutor();
+                    final FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
                     ActivityManager activityManager;
-                    int journalMode;
-                    // journal mode 3 (write-ahead logging) unless the device is low on RAM, then 2
-                    DatabaseSettings databaseConfiguration = new DatabaseSettings(
+                    RoomDatabase.JournalMode journalMode;
+                    // write-ahead logging unless the device is low on RAM, then truncate
+                    DatabaseConfiguration databaseConfiguration = new DatabaseConfiguration(
                             context,
                             "smack_showcase_db",
                             openHelperFactory,
@@ -464,7 +453,7 @@ public final class ShowcaseComponent extends ComponentBase {
                             null,
                             false,
                             journalMode = (activityManager = (ActivityManager) context.getSystemService("activity")) != null
-                                    && !activityManager.isLowRamDevice() ? 3 : 2,
+                                    && !activityManager.isLowRamDevice() ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE,
                             queryExecutor,
                             queryExecutor,
                             false,
@@ -500,79 +489,9 @@ public final class ShowcaseComponent extends ComponentBase {
                     } catch (InstantiationException e) {
                         throw new RuntimeException("Failed to create an instance of " + AppDatabase.class.getCanonicalName());
                     }
-                    DatabaseBase instance = (DatabaseBase) created;
-                    // The helper is stored on the instance before unwrapping, so the checks and
-                    // calls below see the same helper through instance.openHelper.
-                    OpenHelper openHelper = instance.openHelper = instance.createOpenHelper(databaseConfiguration);
-                    // If the helper chain contains a CopyOpenHelper, it receives the same
-                    // configuration object.
-                    CopyOpenHelper copyHelper = instance.unwrapOpenHelper(CopyOpenHelper.class, openHelper);
-                    if (copyHelper != null) {
-                        copyHelper.configuration = databaseConfiguration;
-                    }
-                    if ((AutoClosingOpenHelper) instance.unwrapOpenHelper(AutoClosingOpenHelper.class, instance.openHelper) != null) {
-                        Objects.requireNonNull(instance.invalidationTracker);
-                        throw null;
-                    }
-                    // The WAL flag is derived from the journal mode chosen above, so the open
-                    // helper and the instance flag always agree. Example: a low-RAM device gets
-                    // mode 2, so WAL is false in both places.
-                    boolean enableWal = journalMode == 3;
-                    instance.openHelper.setWriteAheadLoggingEnabled(enableWal);
-                    instance.callbacks = null;
-                    instance.queryExecutor = queryExecutor;
-                    // Transactions go through a TransactionQueue over the same IO executor used
-                    // for queries.
-                    instance.transactionExecutor = new TransactionQueue(queryExecutor);
-                    instance.allowMainThreadQueries = false;
-                    instance.writeAheadLoggingEnabled = enableWal;
-
-                    // Each required converter class is matched against the configured converter
-                    // list, and each configured converter that matches is marked in usedConverters
-                    // for the second pass below.
-                    Map requiredTypeConverters = instance.requiredTypeConverters();
-                    BitSet usedConverters = new BitSet();
-                    for (Map.Entry entry : (Set<Map.Entry>) requiredTypeConverters.entrySet()) {
-                        Class key = (Class) entry.getKey();
-                        for (Class clazz : (List<Class>) entry.getValue()) {
-                            int found;
-                            // The search starts at the last index and walks down, so the last
-                            // assignable entry wins. Example: with configured [A, B] and both
-                            // assignable to the required class, index 1 (B) is chosen. An empty
-                            // list starts at -1 and goes straight to not found.
-                            int size = databaseConfiguration.typeConverters.size() - 1;
-                            while (true) {
-                                found = -1;
-                                if (size >= 0) {
-                                    if (clazz.isAssignableFrom(databaseConfiguration.typeConverters.get(size).getClass())) {
-                                        usedConverters.set(size);
-                                        found = size;
-                                        break;
-                                    }
-                                    size--;
-                                } else {
-                                    break;
-                                }
-                            }
-                            // A required class with no assignable configured converter fails with
-                            // an IllegalArgumentException that names the class that declared the
-                            // requirement.
-                            if (found >= 0) {
-                                instance.typeConverters.put(clazz, databaseConfiguration.typeConverters.get(found));
-                            } else {
-                                throw new IllegalArgumentException("A required type converter (" + clazz + ") for " + key.getCanonicalName() + " is missing in the database configuration.");
-                            }
-                        }
-                    }
-                    // Second pass: any configured converter that no requirement matched is
-                    // rejected as well, so the configured list must fit the declared requirements
-                    // exactly.
-                    for (int i = databaseConfiguration.typeConverters.size() - 1; i >= 0; i--) {
-                        if (!usedConverters.get(i)) {
-                            Object converter = databaseConfiguration.typeConverters.get(i);
-                            throw new IllegalArgumentException("Unexpected type converter " + converter + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.");
-                        }
-                    }
+                    AppDatabase instance = (AppDatabase) created;
+                    // init wires the open helper and executors and checks the type converters.
+                    instance.init(databaseConfiguration);
                     return (T) instance;
                 }
                 // The controller receives only the SDK's lockApi field, plus the shared repository
@@ -580,18 +499,18 @@ public final class ShowcaseComponent extends ComponentBase {
                 // then time.
                 case 9: {
                     ShowcaseComponent singleton = component;
-                    SmackSdk smackSdk = singleton.smackSdkProvider.provide();
-                    LockRepository lockRepository = singleton.lockRepositoryProvider.provide();
-                    TimeProvider timeProvider = singleton.timeProvider.provide();
-                    SmackModule.checkParameter(smackSdk, "smackSdk");
-                    SmackModule.checkParameter(lockRepository, "lockRepository");
-                    SmackModule.checkParameter(timeProvider, "dateTimeProvider");
+                    SmackSdk smackSdk = singleton.smackSdkProvider.get();
+                    LockRepository lockRepository = singleton.lockRepositoryProvider.get();
+                    TimeProvider timeProvider = singleton.timeProvider.get();
+                    Intrinsics.checkNotNullParameter(smackSdk, "smackSdk");
+                    Intrinsics.checkNotNullParameter(lockRepository, "lockRepository");
+                    Intrinsics.checkNotNullParameter(timeProvider, "dateTimeProvider");
                     return (T) new LockAuthenticationController(smackSdk.lockApi, lockRepository, timeProvider);
                 }
                 // The formatter wraps the shared string provider from index 5.
                 case 10: {
-                    StringProvider strings = component.stringProvider.provide();
-                    SmackModule.checkParameter(strings, "stringProvider");
+                    StringProvider strings = component.stringProvider.get();
+                    Intrinsics.checkNotNullParameter(strings, "stringProvider");
                     return (T) new StringFormatter(strings);
                 }
                 // The locale comes from the application Context's resource configuration, read
@@ -599,7 +518,7 @@ public final class ShowcaseComponent extends ComponentBase {
                 case 11: {
                     ShowcaseComponent singleton = component;
                     LocaleModule module = singleton.localeModule;
-                    Context context = ContextProviders.provideContext(singleton.applicationModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.applicationModule);
                     Objects.requireNonNull(module);
                     int sdkInt = Build.VERSION.SDK_INT;
                     Configuration configuration = context.getResources().getConfiguration();
@@ -616,51 +535,51 @@ public final class ShowcaseComponent extends ComponentBase {
                     }
                     // The check receives the locale together with a text of the expression that
                     // produced it.
-                    SmackModule.checkExpressionValue(locale, expression);
+                    Intrinsics.checkNotNullExpressionValue(locale, expression);
                     return (T) locale;
                 }
                 // The holder wraps the SDK's lock API, so it talks through the same client as the
                 // rest of the SDK.
                 case 12: {
-                    SmackSdk smackSdk = component.smackSdkProvider.provide();
-                    SmackModule.checkParameter(smackSdk, "smackSdk");
+                    SmackSdk smackSdk = component.smackSdkProvider.get();
+                    Intrinsics.checkNotNullParameter(smackSdk, "smackSdk");
                     return (T) new LockApiHolder(smackSdk.lockApi);
                 }
                 // Built from the string provider and the two value providers of indices 14 and 15,
                 // which all hold the same string source.
                 case 13: {
                     ShowcaseComponent singleton = component;
-                    StringProvider strings = singleton.stringProvider.provide();
-                    StringValueProvider<VoltageLevel> clampingVoltageValues = singleton.clampingVoltageValuesProvider.provide();
-                    StringValueProvider<RangeKind> movementMethodValues = singleton.movementMethodValuesProvider.provide();
-                    SmackModule.checkParameter(strings, "stringProvider");
-                    SmackModule.checkParameter(clampingVoltageValues, "clampingVoltageStringValueProvider");
-                    SmackModule.checkParameter(movementMethodValues, "movementMethodStringValueProvider");
+                    StringProvider strings = singleton.stringProvider.get();
+                    StringValueProvider<VoltageLevel> clampingVoltageValues = singleton.clampingVoltageValuesProvider.get();
+                    StringValueProvider<MovementMethod> movementMethodValues = singleton.movementMethodValuesProvider.get();
+                    Intrinsics.checkNotNullParameter(strings, "stringProvider");
+                    Intrinsics.checkNotNullParameter(clampingVoltageValues, "clampingVoltageStringValueProvider");
+                    Intrinsics.checkNotNullParameter(movementMethodValues, "movementMethodStringValueProvider");
                     return (T) new ValueValidator(strings, clampingVoltageValues, movementMethodValues);
                 }
                 case 14: {
-                    StringProvider strings = component.stringProvider.provide();
-                    SmackModule.checkParameter(strings, "stringProvider");
+                    StringProvider strings = component.stringProvider.get();
+                    Intrinsics.checkNotNullParameter(strings, "stringProvider");
                     // Covers every VoltageLevel constant, each formatted through the shared string
                     // provider.
                     return (T) new StringValueProvider<>(VoltageLevel.values(), new VoltageLevelFormatter(strings));
                 }
                 case 15: {
-                    StringProvider strings = component.stringProvider.provide();
-                    SmackModule.checkParameter(strings, "stringProvider");
-                    // Covers every RangeKind constant, formatted the same way as index 14.
-                    return (T) new StringValueProvider<>(RangeKind.values(), new RangeKindFormatter(strings));
+                    StringProvider strings = component.stringProvider.get();
+                    Intrinsics.checkNotNullParameter(strings, "stringProvider");
+                    // Covers every MovementMethod constant, formatted the same way as index 14.
+                    return (T) new StringValueProvider<>(MovementMethod.values(), new RangeKindFormatter(strings));
                 }
                 // Gets the same three shared inputs as index 13, plus a fresh
                 // MotorControlValidator created for this repository.
                 case 16: {
                     ShowcaseComponent singleton = component;
-                    StringProvider strings = singleton.stringProvider.provide();
-                    StringValueProvider<VoltageLevel> clampingVoltageValues = singleton.clampingVoltageValuesProvider.provide();
-                    StringValueProvider<RangeKind> movementMethodValues = singleton.movementMethodValuesProvider.provide();
-                    SmackModule.checkParameter(strings, "stringProvider");
-                    SmackModule.checkParameter(clampingVoltageValues, "clampingVoltageStringValueProvider");
-                    SmackModule.checkParameter(movementMethodValues, "movementMethodStringValueProvider");
+                    StringProvider strings = singleton.stringProvider.get();
+                    StringValueProvider<VoltageLevel> clampingVoltageValues = singleton.clampingVoltageValuesProvider.get();
+                    StringValueProvider<MovementMethod> movementMethodValues = singleton.movementMethodValuesProvider.get();
+                    Intrinsics.checkNotNullParameter(strings, "stringProvider");
+                    Intrinsics.checkNotNullParameter(clampingVoltageValues, "clampingVoltageStringValueProvider");
+                    Intrinsics.checkNotNullParameter(movementMethodValues, "movementMethodStringValueProvider");
                     return (T) new MotorControlRepository(strings, clampingVoltageValues, movementMethodValues, new MotorControlValidator());
                 }
                 default:
@@ -688,35 +607,35 @@ public final class ShowcaseComponent extends ComponentBase {
 
         public final ShowcaseComponent singletonComponent;
 
-        public InstanceProvider managerProvider;
+        public Provider managerProvider;
 
         public ActivityRetainedComponent(final ShowcaseComponent showcaseComponent) {
             this.singletonComponent = showcaseComponent;
-            InstanceProvider provider = new RetainedManagerProvider<>(showcaseComponent, this, 0);
+            Provider provider = new RetainedManagerProvider<>(showcaseComponent, this, 0);
             // Wrapped in CachedProvider, like the root providers, so
             // activityRetainedComponentManager returns one object for this component.
-            this.managerProvider = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+            this.managerProvider = DoubleCheck.provider(provider);
         }
 
         @Override
-        public GeneratedActivityComponentBuilder activityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // Each activity component builder gets both the root and this retained component.
             return new ActivityComponentBuilder(singletonComponent, component);
         }
 
         @Override
-        public RetainedLifecycle activityRetainedComponentManager() {
-            return (RetainedLifecycle) managerProvider.provide();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) managerProvider.get();
         }
 
         /**
          * Builds the retained lifecycle object fresh on every call; the wrapper at construction
          * limits it to one per retained component.
          */
-        public static final class RetainedManagerProvider<T> implements InstanceProvider<T> {
+        public static final class RetainedManagerProvider<T> implements Provider<T> {
             @Override
-            public T provide() {
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            public T get() {
+                return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
 
             public RetainedManagerProvider(ShowcaseComponent showcaseComponent, ActivityRetainedComponent component, int providerIndex) {
@@ -735,29 +654,29 @@ public final class ShowcaseComponent extends ComponentBase {
 
         public final ActivityRetainedComponent activityRetainedComponent;
 
-        public InstanceProvider<AboutViewModel> aboutViewModelProvider;
+        public Provider<AboutViewModel> aboutViewModelProvider;
 
-        public InstanceProvider<CommandTestViewModel> commandTestViewModelProvider;
+        public Provider<CommandTestViewModel> commandTestViewModelProvider;
 
-        public InstanceProvider<CommunicationLogsViewModel> communicationLogsViewModelProvider;
+        public Provider<CommunicationLogsViewModel> communicationLogsViewModelProvider;
 
-        public InstanceProvider<LockActionViewModel> lockActionViewModelProvider;
+        public Provider<LockActionViewModel> lockActionViewModelProvider;
 
-        public InstanceProvider<LockAuthenticationViewModel> lockAuthenticationViewModelProvider;
+        public Provider<LockAuthenticationViewModel> lockAuthenticationViewModelProvider;
 
-        public InstanceProvider<LockListViewModel> lockListViewModelProvider;
+        public Provider<LockListViewModel> lockListViewModelProvider;
 
-        public InstanceProvider<MeasurementViewModel> measurementViewModelProvider;
+        public Provider<MeasurementViewModel> measurementViewModelProvider;
 
-        public InstanceProvider<MotorControlViewModel> motorControlViewModelProvider;
+        public Provider<MotorControlViewModel> motorControlViewModelProvider;
 
-        public InstanceProvider<NameViewModel> nameViewModelProvider;
+        public Provider<NameViewModel> nameViewModelProvider;
 
         /**
          * The index passed to each provider below must match its case in
          * ViewModelInstanceProvider.provide: 0 About through 8 Name.
          */
-        public ViewModelComponent(final ShowcaseComponent showcaseComponent, final ActivityRetainedComponent activityRetainedComponent, o0_2 lifecycleOwner) {
+        public ViewModelComponent(final ShowcaseComponent showcaseComponent, final ActivityRetainedComponent activityRetainedComponent, SavedStateHandle lifecycleOwner) {
             this.singletonComponent = showcaseComponent;
             this.activityRetainedComponent = activityRetainedComponent;
             // Index 0 builds an AboutViewModel; each following line shifts the index by one, in
@@ -779,39 +698,44 @@ public final class ShowcaseComponent extends ComponentBase {
          * listed but not built.
          */
         @Override
-        public Map<String, InstanceProvider<ViewModel>> viewModelMap() {
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             // Sized for the nine entries added below.
-            final f0_2 viewModelMapBuilder = new f0_2(9);
+            final MapBuilder viewModelMapBuilder = MapBuilder.newMapBuilder(9);
 
-            InstanceProvider<AboutViewModel> aboutProvider = aboutViewModelProvider;
-            ((Map) viewModelMapBuilder.a).put("com.belvozo.smack.showcase.about.AboutViewModel", aboutProvider);
+            Provider<AboutViewModel> aboutProvider = aboutViewModelProvider;
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.about.AboutViewModel", aboutProvider);
 
-            InstanceProvider<CommandTestViewModel> commandTestProvider = commandTestViewModelProvider;
-            ((Map) viewModelMapBuilder.a).put("com.belvozo.smack.showcase.commandtest.CommandTestViewModel", commandTestProvider);
+            Provider<CommandTestViewModel> commandTestProvider = commandTestViewModelProvider;
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.commandtest.CommandTestViewModel", commandTestProvider);
 
-            InstanceProvider<CommunicationLogsViewModel> communicationLogsProvider = communicationLogsViewModelProvider;
-            ((Map) viewModelMapBuilder.a).put("com.belvozo.smack.showcase.communicationlogs.CommunicationLogsViewModel", communicationLogsProvider);
+            Provider<CommunicationLogsViewModel> communicationLogsProvider = communicationLogsViewModelProvider;
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.communicationlogs.CommunicationLogsViewModel", communicationLogsProvider);
 
-            InstanceProvider<LockActionViewModel> lockActionProvider = lockActionViewModelProvider;
-            ((Map) viewModelMapBuilder.a).put("com.belvozo.smack.showcase.lockaction.LockActionViewModel", lockActionProvider);
+            Provider<LockActionViewModel> lockActionProvider = lockActionViewModelProvider;
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.lockaction.LockActionViewModel", lockActionProvider);
 
-            InstanceProvider<LockAuthenticationViewModel> lockAuthenticationProvider = lockAuthenticationViewModelProvider;
-            ((Map) viewModelMapBuilder.a).put("com.belvozo.smack.showcase.lockaction.authentication.LockAuthenticationViewModel", lockAuthenticationProvider);
+            Provider<LockAuthenticationViewModel> lockAuthenticationProvider = lockAuthenticationViewModelProvider;
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.lockaction.authentication.LockAuthenticationViewModel", lockAuthenticationProvider);
 
-            InstanceProvider<LockListViewModel> lockListProvider = lockListViewModelProvider;
-            ((Map) viewModelMapBuilder.a).put("com.belvozo.smack.showcase.locklist.LockListViewModel", lockListProvider);
+            Provider<LockListViewModel> lockListProvider = lockListViewModelProvider;
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.locklist.LockListViewModel", lockListProvider);
 
-            InstanceProvider<MeasurementViewModel> measurementProvider = measurementViewModelProvider;
-            ((Map) viewModelMapBuilder.a).put("com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel", measurementProvider);
+            Provider<MeasurementViewModel> measurementProvider = measurementViewModelProvider;
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel", measurementProvider);
 
-            InstanceProvider<MotorControlViewModel> motorControlProvider = motorControlViewModelProvider;
-            ((Map) viewModelMapBuilder.a).put("com.belvozo.smack.showcase.motorcontrol.MotorControlViewModel", motorControlProvider);
+            Provider<MotorControlViewModel> motorControlProvider = motorControlViewModelProvider;
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.motorcontrol.MotorControlViewModel", motorControlProvider);
 
-            InstanceProvider<NameViewModel> nameProvider = this.nameViewModelProvider;
-            ((Map) viewModelMapBuilder.a).put("com.belvozo.smack.showcase.onboarding.username.NameViewModel", nameProvider);
+            Provider<NameViewModel> nameProvider = this.nameViewModelProvider;
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.onboarding.username.NameViewModel", nameProvider);
             // With nine entries the map is never empty, so the unmodifiable-map branch is always
             // taken here.
-            return viewModelMapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(viewModelMapBuilder.a);
+            return LazyClassKeyMap.of(viewModelMapBuilder.build());
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
         }
 
         /**
@@ -819,7 +743,7 @@ public final class ShowcaseComponent extends ComponentBase {
          * model from the root's shared services, and an unknown index fails with an
          * AssertionError.
          */
-        public static final class ViewModelInstanceProvider<T> implements InstanceProvider<T> {
+        public static final class ViewModelInstanceProvider<T> implements Provider<T> {
             public final ViewModelComponent viewModelComponent;
 
             public final int providerIndex;
@@ -830,23 +754,23 @@ public final class ShowcaseComponent extends ComponentBase {
             }
 
             @Override
-            public T provide() {
+            public T get() {
                 switch (providerIndex) {
                     case 0: {
-                        return (T) new AboutViewModel(viewModelComponent.singletonComponent.appFlavorProvider.provide());
+                        return (T) new AboutViewModel(viewModelComponent.singletonComponent.appFlavorProvider.get());
                     }
                     case 1: {
                         ShowcaseComponent singletonComponent = viewModelComponent.singletonComponent;
                         // Gets the string provider, settings store and SDK.
-                        return (T) new CommandTestViewModel(singletonComponent.stringProvider.provide(), singletonComponent.platformInfoProvider.provide(), singletonComponent.smackSdkProvider.provide());
+                        return (T) new CommandTestViewModel(singletonComponent.stringProvider.get(), singletonComponent.platformInfoProvider.get(), singletonComponent.smackSdkProvider.get());
                     }
                     case 2: {
-                        return (T) new CommunicationLogsViewModel(viewModelComponent.singletonComponent.smackLoggerProvider.provide());
+                        return (T) new CommunicationLogsViewModel(viewModelComponent.singletonComponent.smackLoggerProvider.get());
                     }
                     case 3: {
                         ShowcaseComponent singletonComponent = viewModelComponent.singletonComponent;
                         // Gets the SDK, settings store, time provider and shared lock repository.
-                        return (T) new LockActionViewModel(singletonComponent.smackSdkProvider.provide(), singletonComponent.platformInfoProvider.provide(), singletonComponent.timeProvider.provide(), singletonComponent.lockRepositoryProvider.provide());
+                        return (T) new LockActionViewModel(singletonComponent.smackSdkProvider.get(), singletonComponent.platformInfoProvider.get(), singletonComponent.timeProvider.get(), singletonComponent.lockRepositoryProvider.get());
                     }
                     case 4: {
                         Objects.requireNonNull(viewModelComponent);
@@ -854,29 +778,29 @@ public final class ShowcaseComponent extends ComponentBase {
                         // Gets the shared LockAuthenticationController from the
                         // lockManagerProvider field, along with the SDK, repository, formatter and
                         // string provider.
-                        return (T) new LockAuthenticationViewModel(singletonComponent.smackSdkProvider.provide(), singletonComponent.lockManagerProvider.provide(), singletonComponent.lockRepositoryProvider.provide(), singletonComponent.stringFormatterProvider.provide(), singletonComponent.stringProvider.provide());
+                        return (T) new LockAuthenticationViewModel(singletonComponent.smackSdkProvider.get(), singletonComponent.lockManagerProvider.get(), singletonComponent.lockRepositoryProvider.get(), singletonComponent.stringFormatterProvider.get(), singletonComponent.stringProvider.get());
                     }
                     case 5: {
                         ShowcaseComponent singletonComponent = viewModelComponent.singletonComponent;
                         // Gets the settings store, repository, string provider and flavor
                         // provider.
-                        return (T) new LockListViewModel(singletonComponent.platformInfoProvider.provide(), singletonComponent.lockRepositoryProvider.provide(), singletonComponent.stringProvider.provide(), singletonComponent.appFlavorProvider.provide());
+                        return (T) new LockListViewModel(singletonComponent.platformInfoProvider.get(), singletonComponent.lockRepositoryProvider.get(), singletonComponent.stringProvider.get(), singletonComponent.appFlavorProvider.get());
                     }
                     case 6: {
                         ShowcaseComponent singletonComponent = viewModelComponent.singletonComponent;
                         // A new LocaleHolder is created for each view model around the one shared
                         // locale.
-                        return (T) new MeasurementViewModel(new LocaleHolder(singletonComponent.localeProvider.provide()), singletonComponent.smackSdkProvider.provide());
+                        return (T) new MeasurementViewModel(new LocaleHolder(singletonComponent.localeProvider.get()), singletonComponent.smackSdkProvider.get());
                     }
                     case 7: {
                         ShowcaseComponent singletonComponent = viewModelComponent.singletonComponent;
                         // Receives the LockApiHolder through sdkRepositoryProvider and the
                         // ValueValidator through motorControlFormatterProvider, as well as the
                         // SDK, repository and motor control repository.
-                        return (T) new MotorControlViewModel(singletonComponent.smackSdkProvider.provide(), singletonComponent.sdkRepositoryProvider.provide(), singletonComponent.lockRepositoryProvider.provide(), singletonComponent.motorControlFormatterProvider.provide(), singletonComponent.motorControlRepositoryProvider.provide());
+                        return (T) new MotorControlViewModel(singletonComponent.smackSdkProvider.get(), singletonComponent.sdkRepositoryProvider.get(), singletonComponent.lockRepositoryProvider.get(), singletonComponent.motorControlFormatterProvider.get(), singletonComponent.motorControlRepositoryProvider.get());
                     }
                     case 8: {
-                        return (T) new NameViewModel(viewModelComponent.singletonComponent.platformInfoProvider.provide());
+                        return (T) new NameViewModel(viewModelComponent.singletonComponent.platformInfoProvider.get());
                     }
                     default:
                         throw new AssertionError(providerIndex);
@@ -903,10 +827,7 @@ public final class ShowcaseComponent extends ComponentBase {
         }
 
         @Override
-        public ViewModelFactories.InternalFactory viewModelFactoryBuilder() {
-            // A null Application fails here with the given message.
-            Application application = ContextUtils.getApplication(singletonComponent.applicationModule.application);
-            Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // The same nine class names as the keys in viewModelMap, in the same order.
             ArrayList<String> viewModelKeys = new ArrayList<>(9);
             viewModelKeys.add("com.belvozo.smack.showcase.about.AboutViewModel");
@@ -918,27 +839,27 @@ public final class ShowcaseComponent extends ComponentBase {
             viewModelKeys.add("com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel");
             viewModelKeys.add("com.belvozo.smack.showcase.motorcontrol.MotorControlViewModel");
             viewModelKeys.add("com.belvozo.smack.showcase.onboarding.username.NameViewModel");
-            // Zero names give an empty set, one gives a singleton, and more, as here with nine,
-            // give an unmodifiable copy in a HashSet.
-            Set<String> keySet = viewModelKeys.isEmpty() ? Collections.emptySet()
-                    : viewModelKeys.size() == 1 ? Collections.singleton(viewModelKeys.get(0))
-                    : Collections.unmodifiableSet(new HashSet<>(viewModelKeys));
+            // Each name marks a class whose view model this component builds.
+            Map<String, Boolean> keySet = new HashMap<>();
+            for (String viewModelKey : viewModelKeys) {
+                keySet.put(viewModelKey, true);
+            }
             // The view component builder carries the root and retained components, so view models
             // created through the factory use the same shared services as the activity.
             ViewComponentBuilder viewComponentBuilder = new ViewComponentBuilder(singletonComponent, activityRetainedComponent);
-            return new ViewModelFactories.InternalFactory(application, keySet, viewComponentBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(keySet), viewComponentBuilder);
         }
 
         @Override
         public void inject(MainActivity activity) {
             // MainActivity receives the shared settings store and SDK, the same instances the view
             // models get.
-            activity.preferencesProvider = singletonComponent.platformInfoProvider.provide();
-            activity.smackSdk = singletonComponent.smackSdkProvider.provide();
+            activity.sharedPreferencesProvider = singletonComponent.platformInfoProvider.get();
+            activity.smackSdk = singletonComponent.smackSdkProvider.get();
         }
 
         @Override
-        public GeneratedFragmentComponentBuilder fragmentComponentBuilder() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             // Each fragment component builder carries the root, the retained and this activity
             // component.
             return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, component);
@@ -954,23 +875,23 @@ public final class ShowcaseComponent extends ComponentBase {
 
         public final ActivityComponent activityComponent;
 
-        public FragmentComponent(final ShowcaseComponent showcaseComponent, final ActivityRetainedComponent activityRetainedComponent, final ActivityComponent activityComponent, o_2 fragmentManager) {
+        public FragmentComponent(final ShowcaseComponent showcaseComponent, final ActivityRetainedComponent activityRetainedComponent, final ActivityComponent activityComponent, Fragment fragmentManager) {
             this.singletonComponent = showcaseComponent;
             this.activityComponent = activityComponent;
         }
 
         @Override
-        public ViewModelFactories.InternalFactory viewModelFactoryBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments reuse the activity's factory description, so a view model requested from a
             // fragment resolves the same keys and shared services, though a new factory object is
             // built on each call.
-            return activityComponent.viewModelFactoryBuilder();
+            return activityComponent.getHiltInternalFactoryFactory();
         }
 
         @Override
         public void injectFragment(LockAuthenticationFragment lockAuthenticationFragment) {
             // Receives the shared string provider.
-            lockAuthenticationFragment.stringProvider = singletonComponent.stringProvider.provide();
+            lockAuthenticationFragment.stringProvider = singletonComponent.stringProvider.get();
         }
 
         @Override
@@ -992,7 +913,7 @@ public final class ShowcaseComponent extends ComponentBase {
         public void inject(CommunicationLogsFragment communicationLogsFragment) {
             // A new LogsExportController is built on each injection. Both dependency groups
             // receive the SDK from the same cached provider, so they share one SDK instance.
-            communicationLogsFragment.tracker = new LogsExportController(new LogExportDependencies(singletonComponent.smackLoggerProvider.provide(), singletonComponent.appFlavorProvider.provide(), singletonComponent.smackSdkProvider.provide()), new LogFileDependencies(singletonComponent.platformInfoProvider.provide(), singletonComponent.timeProvider.provide(), singletonComponent.smackSdkProvider.provide()));
+            communicationLogsFragment.tracker = new LogsExportController(new LogExportDependencies(singletonComponent.smackLoggerProvider.get(), singletonComponent.appFlavorProvider.get(), singletonComponent.smackSdkProvider.get()), new LogFileDependencies(singletonComponent.platformInfoProvider.get(), singletonComponent.timeProvider.get(), singletonComponent.smackSdkProvider.get()));
         }
 
         @Override
@@ -1008,13 +929,13 @@ public final class ShowcaseComponent extends ComponentBase {
         @Override
         public void inject(LockActionFragment lockActionFragment) {
             // Receives the shared string provider.
-            lockActionFragment.stringProvider = singletonComponent.stringProvider.provide();
+            lockActionFragment.stringProvider = singletonComponent.stringProvider.get();
         }
 
         @Override
         public void inject(MotorControlFragment motorControlFragment) {
             // The field named appSettings receives the shared StringProvider.
-            motorControlFragment.appSettings = singletonComponent.stringProvider.provide();
+            motorControlFragment.appSettings = singletonComponent.stringProvider.get();
         }
 
         @Override
@@ -1027,8 +948,8 @@ public final class ShowcaseComponent extends ComponentBase {
      * Holds the root and retained components that the view model factory passes on when view
      * models are built.
      */
-    public static final class ViewComponentBuilder implements GeneratedViewComponentBuilder {
-        public o0_2 lifecycleOwner;
+    public static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+        public SavedStateHandle lifecycleOwner;
 
         public final ShowcaseComponent singletonComponent;
 
@@ -1038,13 +959,29 @@ public final class ShowcaseComponent extends ComponentBase {
             this.singletonComponent = showcaseComponent;
             this.activityRetainedComponent = activityRetainedComponent;
         }
+
+        @Override
+        public ViewComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.lifecycleOwner = handle;
+            return this;
+        }
+
+        @Override
+        public ViewComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelComponent(singletonComponent, activityRetainedComponent, lifecycleOwner);
+        }
     }
 
     /**
      * Holds the three outer scopes a FragmentComponent is built from.
      */
-    public static final class FragmentComponentBuilder implements GeneratedFragmentComponentBuilder {
-        public o_2 fragmentManager;
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+        public Fragment fragmentManager;
 
         public final ShowcaseComponent singletonComponent;
 
@@ -1057,12 +994,23 @@ public final class ShowcaseComponent extends ComponentBase {
             this.activityRetainedComponent = activityRetainedComponent;
             this.activityComponent = activityComponent;
         }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragmentManager = fragment;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new FragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragmentManager);
+        }
     }
 
     /**
      * Holds the root and retained components an ActivityComponent is built from.
      */
-    public static final class ActivityComponentBuilder implements GeneratedActivityComponentBuilder {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public Activity activity;
 
         public final ShowcaseComponent singletonComponent;
@@ -1073,16 +1021,37 @@ public final class ShowcaseComponent extends ComponentBase {
             this.singletonComponent = showcaseComponent;
             this.activityRetainedComponent = activityRetainedComponent;
         }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityComponent(singletonComponent, activityRetainedComponent, activity);
+        }
     }
 
     /**
      * Holds only the root component; it is returned by the root's retainedComponentBuilder.
      */
-    public static final class ActivityRetainedComponentBuilder implements GeneratedRetainedComponentBuilder {
+    public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final ShowcaseComponent component;
 
         public ActivityRetainedComponentBuilder(final ShowcaseComponent component) {
             this.component = component;
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent(component);
         }
     }
 }

@@ -1,66 +1,61 @@
 package app.di;
 
-import androidx.appcompat.app.AlertController;
-
 import com.belvozo.smack.showcase.MainActivity;
 
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import core.NoValue;
+import kotlin.Unit;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import licenses.Requirements;
+import kotlin.ResultKt;
 
-import suspending.SuspendBlock;
-import suspending.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Shows the license agreement dialog unless the terms were already accepted. */
-@SuspendMetadata(c = "com.belvozo.smack.showcase.MainActivity$showTermsOfUseDialog$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class TermsOfUseDialogCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.belvozo.smack.showcase.MainActivity$showTermsOfUseDialog$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class TermsOfUseDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
     @Override
     public Object invoke(Object args, Object that) {
-        TaskScope scope = (TaskScope) args;
-        ContinuationHandle continuation = (ContinuationHandle) that;
-        return new TermsOfUseDialogCoroutine(this.activity, continuation).invokeSuspend(NoValue.INSTANCE);
+        CoroutineScope scope = (CoroutineScope) args;
+        Continuation continuation = (Continuation) that;
+        return new TermsOfUseDialogCoroutine(this.activity, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Requirements.throwOnFailure(result);
-        if (!this.activity.getPreferencesProvider().isTermsAccepted()) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
-            AlertController.b_2 p = builder.a;
-            p.k = true;
+        ResultKt.throwOnFailure(result);
+        if (!this.activity.getSharedPreferencesProvider().isTermsAccepted()) {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.activity);
+            builder.setCancelable(true);
             DialogCancelListener cancelListener = new DialogCancelListener(this.activity);
-            p.l = cancelListener;
-            p.d = p.a.getText(com.belvozo.smack.showcase.dev.R.string.license_agreement_title);
-            p.f = p.a.getText(com.belvozo.smack.showcase.dev.R.string.software_license_agreement_text);
+            builder.setOnCancelListener(cancelListener);
+            builder.setTitle(com.belvozo.smack.showcase.dev.R.string.license_agreement_title);
+            builder.setMessage(com.belvozo.smack.showcase.dev.R.string.software_license_agreement_text);
             DialogClickListener declineListener = new DialogClickListener(this.activity, 0);
-            p.i = p.a.getText(com.belvozo.smack.showcase.dev.R.string.cancel);
-            p.j = declineListener;
+            builder.setNegativeButton(com.belvozo.smack.showcase.dev.R.string.cancel, declineListener);
             DialogClickListener acceptListener = new DialogClickListener(this.activity, 1);
-            p.g = p.a.getText(com.belvozo.smack.showcase.dev.R.string.accept);
-            p.h = acceptListener;
-            builder.b();
+            builder.setPositiveButton(com.belvozo.smack.showcase.dev.R.string.accept, acceptListener);
+            builder.show();
         }
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public TermsOfUseDialogCoroutine(MainActivity activity, ContinuationHandle<? super TermsOfUseDialogCoroutine> continuation) {
-        super(2, (ContinuationHandle) continuation);
+    public TermsOfUseDialogCoroutine(MainActivity activity, Continuation<? super TermsOfUseDialogCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
     @Override
-    public final ContinuationHandle<NoValue> create(Object value, ContinuationHandle<?> continuation) {
-        return (ContinuationHandle<NoValue>) (ContinuationHandle) new TermsOfUseDialogCoroutine(this.activity, (ContinuationHandle) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new TermsOfUseDialogCoroutine(this.activity, (Continuation) continuation);
     }
 }

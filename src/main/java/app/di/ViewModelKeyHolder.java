@@ -1,24 +1,24 @@
 package app.di;
 
-import app.collections.FunctionHolder;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import app.nav.AppBarConfig;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.FunctionType;
+import kotlin.Function;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Navigate-up listener backed by [FalseSupplier]; equal to any other such listener backed by it.
  */
-public final class ViewModelKeyHolder implements AppBarConfig.NavigateUpListener, FunctionHolder {
+public final class ViewModelKeyHolder implements AppBarConfig.NavigateUpListener, FunctionAdapter {
     @Override
     public final boolean equals(Object other) {
         return other instanceof AppBarConfig.NavigateUpListener
-                && other instanceof FunctionHolder
-                ? Checks.areEqual(FalseSupplier.instance, ((FunctionHolder) other).getKey())
+                && other instanceof FunctionAdapter
+                ? Intrinsics.areEqual(FalseSupplier.instance, ((FunctionAdapter) other).getFunctionDelegate())
                 : false;
     }
 
@@ -28,9 +28,9 @@ public final class ViewModelKeyHolder implements AppBarConfig.NavigateUpListener
     }
 
     @Override
-    public final FunctionType<?> getKey() {
+    public final Function<?> getFunctionDelegate() {
         return FalseSupplier.instance;
     }
 
-    public ViewModelKeyHolder(NoArgFunction function) {}
+    public ViewModelKeyHolder(Function0 function) {}
 }

@@ -2,9 +2,7 @@ package app.lock;
 
 import java.util.Arrays;
 
-import checks.Checks;
-
-import view.Formats;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A 16 byte key for locking and unlocking.
@@ -21,15 +19,14 @@ public final class LockKey {
      * Returns the given array if it is 16 bytes long, otherwise throws.
      */
     public static byte[] requireValidKey(byte[] byteArray) {
-        Checks.checkParameter(byteArray, "byteArray");
+        Intrinsics.checkNotNullParameter(byteArray, "byteArray");
 
         if (byteArray.length != 16) {
             throw new IllegalArgumentException(
-                    Formats.append(
-                            android.support.v4.media.b_2.a(
+                    new StringBuilder().append(
                                     "A lock key must be initialized with a 16 byte array, but the array size was "
-                            ), byteArray.length, '.'
-                    )
+                            ).append(byteArray.length).append('.'
+                    ).toString()
             );
         }
 
@@ -38,7 +35,7 @@ public final class LockKey {
 
     /** Describes a key by the contents of its byte array. */
     public static String describe(byte[] byteArray) {
-        return android.support.v4.media.b_2.a("LockKey(byteArray=").append(Arrays.toString(byteArray)).append(')').toString();
+        return new StringBuilder().append("LockKey(byteArray=").append(Arrays.toString(byteArray)).append(')').toString();
     }
 
     /**
@@ -47,7 +44,7 @@ public final class LockKey {
     @Override
     public boolean equals(Object other) {
         byte[] byteArray = this.byteArray;
-        return other instanceof LockKey && Checks.areEqual(byteArray, ((LockKey) other).byteArray);
+        return other instanceof LockKey && Intrinsics.areEqual(byteArray, ((LockKey) other).byteArray);
     }
 
     /** A hash code from the contents of the underlying [byteArray]. */

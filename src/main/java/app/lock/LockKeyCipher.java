@@ -5,11 +5,9 @@ import java.nio.ByteBuffer;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import checks.Checks;
-
-import strings.Builders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encrypts values with a key taken from a password of at most 16 bytes.
@@ -21,38 +19,38 @@ public final class LockKeyCipher {
      */
     public static byte[] encrypt(long value, String password) {
         try {
-            Checks.checkParameter(password, "password");
-            Checks.checkParameter(password, "password");
+            Intrinsics.checkNotNullParameter(password, "password");
+            Intrinsics.checkNotNullParameter(password, "password");
             StringBytesKt instance = StringBytesKt.INSTANCE;
             int length = StringBytesKt.toBytes(password).length;
             if (length > 16) {
-                throw new IllegalArgumentException(Builders.append(android.support.v4.media.b_2.a("The given password is too long ("),
-                        StringBytesKt.toBytes(password).length, " bytes). The maximum length is 16 bytes."));
+                throw new IllegalArgumentException(new StringBuilder().append("The given password is too long (").append(
+                        StringBytesKt.toBytes(password).length).append(" bytes). The maximum length is 16 bytes.").toString());
             }
             byte[] key = StringBytesKt.toBytes(password);
-            Checks.checkParameter(key, "<this>");
+            Intrinsics.checkNotNullParameter(key, "<this>");
             if (key.length < 16) {
                 int paddingLength = 16 - key.length;
                 byte[] padding = new byte[paddingLength];
                 for (int i = 0; i < paddingLength; i++) {
                     padding[i] = 0;
                 }
-                key = ArrayUtils.concat(key, padding);
+                key = ArraysKt.plus(key, padding);
             }
             LockKey.requireValidKey(key);
             byte[] valueBytes = ByteBuffer.allocate(8).putLong(value).array();
-            Checks.checkExpression(valueBytes, "allocate(Long.SIZE_BYTES).putLong(this).array()");
-            byte[] plain = ArrayUtils.concat(valueBytes, valueBytes);
-            Checks.checkParameter(plain, "plain");
-            Checks.checkParameter(key, "key");
+            Intrinsics.checkNotNullExpressionValue(valueBytes, "allocate(Long.SIZE_BYTES).putLong(this).array()");
+            byte[] plain = ArraysKt.plus(valueBytes, valueBytes);
+            Intrinsics.checkNotNullParameter(plain, "plain");
+            Intrinsics.checkNotNullParameter(key, "key");
             if (plain.length != 16) {
-                throw new IllegalArgumentException(Builders.append(android.support.v4.media.b_2.a("The accepted block size is 16 bytes but the byte array to encrypt has "),
-                        plain.length, " bytes. Add random padding bytes manually, if the input is too short."));
+                throw new IllegalArgumentException(new StringBuilder().append("The accepted block size is 16 bytes but the byte array to encrypt has ").append(
+                        plain.length).append(" bytes. Add random padding bytes manually, if the input is too short.").toString());
             }
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
             byte[] encrypted = cipher.doFinal(plain);
-            Checks.checkExpression(encrypted, "cipher.doFinal(plain)");
+            Intrinsics.checkNotNullExpressionValue(encrypted, "cipher.doFinal(plain)");
             LockKey.requireValidKey(encrypted);
             return encrypted;
         } catch (Throwable thrown) {

@@ -1,27 +1,27 @@
 package app.lock;
 
-import charsets.CharsetConstants;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Converts a [String] to a byte array. */
 public final class StringBytesKt {
 
     public static final StringBytesKt INSTANCE = null;
 
-    public static final Charset charset = CharsetConstants.DEFAULT_CHARSET;
+    public static final Charset charset = Charsets.UTF_8;
 
     /**
      * Converts a [String] to a byte array using [charset].
      */
     public static final byte[] toBytes(String $this$asByteArray) {
-        Checks.checkParameter($this$asByteArray, "<this>");
+        Intrinsics.checkNotNullParameter($this$asByteArray, "<this>");
         Charset charset = StringBytesKt.charset;
 
         byte[] byteArray = $this$asByteArray.getBytes(charset);
-        Checks.checkExpression(byteArray, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "this as java.lang.String).getBytes(charset)");
         return byteArray;
     }
 }

@@ -4,15 +4,15 @@
  */
 package app.lock2
 
-import j7.i_2
+import org.threeten.bp.LocalDateTime
 
-class LockEntity(
-    val lockId: Long,
-    val name: String,
-    val lockKeyBytes: ByteArray,
-    val password: String,
-    val created: i_2,
-    val isOwner: Boolean,
+data class LockEntity(
+    @JvmField val lockId: Long,
+    @JvmField val name: String,
+    @JvmField val lockKeyBytes: ByteArray,
+    @JvmField val password: String,
+    @JvmField val created: LocalDateTime,
+    @JvmField val isOwner: Boolean,
 ) {
 
     override fun equals(other: Any?) = when {

@@ -5,7 +5,7 @@
 package app.lock3;
 
 import app.mailbox.MailboxAddress;
-import lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LockHandle {
     public final MailboxAddress mailbox;

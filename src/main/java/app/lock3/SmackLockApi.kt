@@ -48,6 +48,9 @@ class SmackLockApi(
     lockDispatcher.applyConfig(handle, config, bytes)
   }
 
+  override suspend fun readConfig(handle: LockHandle, bytes: ByteArray): MotorConfig =
+    lockDispatcher.readConfig(handle, bytes)
+
   override suspend fun validatePassword(
     handle: LockHandle,
     user: String,
@@ -98,7 +101,7 @@ class SmackLockApi(
     keyStore.getLockHistory(handle, bytes)
 
   override fun getLock(): Flow<LockHandle?> =
-    LockFlow(transport.observeMailboxes(), this)
+    LockFlow(transport.notificationFlow, this)
 
   // Maps each observed mailbox to its lock state; a missing mailbox maps to null.
   private class LockFlow(
@@ -122,7 +125,7 @@ class SmackLockApi(
 
   private suspend fun getLockId(mailbox: MailboxAddress): Long {
     val bytes = transport.readWord(mailbox, LogCommand.LOCK_ID)
-    val lockId = ByteWords.toLong(bytes)
+    val lockId = ByteWords.instance.toLong(bytes)
     smackClient.logger().info("Received lock ID: $lockId for mailbox $mailbox")
     return lockId
   }

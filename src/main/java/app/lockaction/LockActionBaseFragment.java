@@ -2,7 +2,7 @@
  * Fragment base that gives its subclass a context wrapper and a lazily built
  * FragmentComponentManager, then injects the subclass once on attach. Both onAttach overloads
  * create the wrapper before calling inject, and inject passes this fragment, cast to
- * LockActionFragment, to the LockActionInjector returned by j. getContext and onGetLayoutInflater
+ * LockActionFragment, to the LockActionInjector returned by generatedComponent. getContext and onGetLayoutInflater
  * both hand out contexts wrapped around this fragment, so views and lookups share that wrapper.
  */
 package app.lockaction;
@@ -18,10 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belvozo.smack.showcase.lockaction.LockActionFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class LockActionBaseFragment extends Fragment implements h6.b_2 {
+public abstract class LockActionBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Built once from the base context and then kept, so getContext keeps returning it even after
      * the base context becomes null.
@@ -44,7 +47,7 @@ public abstract class LockActionBaseFragment extends Fragment implements h6.b_2 
         ContextWrapper contextWrapper = componentContext;
         // The check passes when no wrapper exists yet or when the wrapper's activity is this same
         // activity, so attaching again to a different activity triggers the message.
-        s5.a_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -59,7 +62,7 @@ public abstract class LockActionBaseFragment extends Fragment implements h6.b_2 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -74,12 +77,12 @@ public abstract class LockActionBaseFragment extends Fragment implements h6.b_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -88,13 +91,13 @@ public abstract class LockActionBaseFragment extends Fragment implements h6.b_2 
             // Set before injecting, so a later onAttach call skips injection; the cast fails for
             // any subclass other than LockActionFragment.
             injected = true;
-            ((LockActionInjector) j()).inject((LockActionFragment) this);
+            ((LockActionInjector) generatedComponent()).inject((LockActionFragment) this);
         }
     }
 
     // Creates the component manager lazily, only once.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile makes a manager built by one thread visible to the
         // others, and the lock stops two managers from being created.
         if (componentManager == null) {
@@ -105,6 +108,6 @@ public abstract class LockActionBaseFragment extends Fragment implements h6.b_2 
 
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 }

@@ -3,7 +3,7 @@
  * the constructor so they can be read directly. equals, hashCode and toString use only those
  * inputs; the derived fields follow from them, so two equal states agree on every flag.
  * indicatorState and selectedAction must be non-null, because the constructor reads
- * indicatorState.text and hashCode calls hashCode on both.
+ * indicatorState.getLockName() and hashCode calls hashCode on both.
  */
 package app.lockaction;
 
@@ -41,7 +41,7 @@ public final class LockActionViewState {
         // For example, defaultsMask 0x21 gives an Idle indicator and isKnownLock false, while the
         // other arguments are kept.
         if ((defaultsMask & 1) != 0) {
-            indicatorState = new StatusIndicatorState.Idle();
+            indicatorState = new StatusIndicatorState.IdleConnectingState();
         }
         if ((defaultsMask & 4) != 0) {
             selectedAction = LockAction.IDLE;
@@ -63,28 +63,38 @@ public final class LockActionViewState {
         this.isKnownLock = isKnownLock;
         // Both stay null when no lock is known; they do not fall back to a default id or locked
         // value.
-        this.lockId = lockInfo == null ? null : Long.valueOf(lockInfo.id);
-        this.lockFlag = lockInfo != null ? Boolean.valueOf(lockInfo.locked) : null;
-        this.statusText = indicatorState.text;
+        this.lockId = lockInfo == null ? null : Long.valueOf(lockInfo.lockId);
+        this.lockFlag = lockInfo != null ? Boolean.valueOf(lockInfo.isNew) : null;
+        this.statusText = indicatorState.getLockName();
         this.isLock = selectedAction == LockAction.LOCK;
         this.isUnlock = selectedAction == LockAction.UNLOCK;
         this.isInfo = selectedAction == LockAction.INFO;
-        // Only Loading and Connecting count as work in progress; any other indicator state leaves
-        // showsProgress false.
-        boolean progress = indicatorState instanceof StatusIndicatorState.Loading
-                || indicatorState instanceof StatusIndicatorState.Connecting;
+        // Only loading (charging 2, performing 3) and connecting (1) count as work in progress; any
+        // other indicator state leaves showsProgress false.
+        boolean progress = indicatorState.getState() == 2 || indicatorState.getState() == 3
+                || indicatorState.getState() == 1;
         this.showsProgress = progress;
-        // Locked and Unlocked are grouped with Idle and Success as settled outcomes.
-        this.isIdleOrSuccess = indicatorState instanceof StatusIndicatorState.Idle
-                || indicatorState instanceof StatusIndicatorState.Success
-                || indicatorState instanceof StatusIndicatorState.Locked
-                || indicatorState instanceof StatusIndicatorState.Unlocked;
+        // Idle (0) and success (4) are the settled outcomes.
+        this.isIdleOrSuccess = indicatorState.getState() == 0
+                || indicatorState.getState() == 4;
         boolean history = lockHistory != null;
         this.hasHistory = history;
         // Selection is allowed only when nothing is in progress, no authentication is pending and
         // no history is shown; for example, a Connecting indicator alone makes it false, whatever
         // the other inputs are.
         this.canSelectAction = !progress && !shouldOpenAuthentication && !history;
+    }
+
+    public LockActionViewState(StatusIndicatorState indicatorState, LockHandle lockInfo, LockAction selectedAction) {
+        this(indicatorState, lockInfo, selectedAction, null, false, false, 0);
+    }
+
+    public LockActionViewState(StatusIndicatorState indicatorState, LockHandle lockInfo, LockAction selectedAction, List<HistoryListItem> lockHistory) {
+        this(indicatorState, lockInfo, selectedAction, lockHistory, false, false, 0);
+    }
+
+    public LockActionViewState(StatusIndicatorState indicatorState, LockHandle lockInfo, LockAction selectedAction, boolean shouldOpenAuthentication, boolean isKnownLock) {
+        this(indicatorState, lockInfo, selectedAction, null, shouldOpenAuthentication, isKnownLock, 0);
     }
 
     @Override

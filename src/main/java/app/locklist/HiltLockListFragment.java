@@ -1,9 +1,9 @@
 /*
  * Base fragment that wires a Hilt component into LockListFragment. A lock-guarded manager is built
  * once, its component injects the fragment on the first attach, and the injected flag prevents a
- * second injection. The context from g and the inflater from J are wrapped in a
- * FragmentContextWrapper tied to this fragment, and t routes the inherited view-model factory
- * through ViewModelFactories.
+ * second injection. The context from getContext and the inflater from onGetLayoutInflater are wrapped in a
+ * FragmentContextWrapper tied to this fragment, and getDefaultViewModelProviderFactory routes the inherited view-model factory
+ * through DefaultViewModelFactories.
  */
 package app.locklist;
 
@@ -13,20 +13,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.t0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belvozo.smack.showcase.locklist.LockListFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import licenses.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltLockListFragment extends o_2 implements ComponentHolder {
+public abstract class HiltLockListFragment extends Fragment implements GeneratedComponentManager<Object> {
 
    public ContextWrapper contextWrapper;
    public boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class HiltLockListFragment extends o_2 implements ComponentHolde
     * Volatile so that once generatedComponent assigns the manager, other threads see the finished
     * object.
     */
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
 
    public HiltLockListFragment() {}
@@ -50,27 +50,27 @@ public abstract class HiltLockListFragment extends o_2 implements ComponentHolde
          // race past the first check.
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.j();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
-   public LayoutInflater J(Bundle savedInstanceState) {
-      LayoutInflater inflater = super.J(savedInstanceState);
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public void C(Activity activity) {
-      J = true;
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper contextWrapper = this.contextWrapper;
       // Requires that an existing wrapper belongs to the activity now attaching, so a retained
       // fragment cannot carry stale bindings into a new activity.
-      StateChecks.check(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+      Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // The same idempotent pair runs from both attach overloads, so the order in which they are
       // called does not matter.
@@ -79,25 +79,25 @@ public abstract class HiltLockListFragment extends o_2 implements ComponentHolde
    }
 
    @Override
-   public void D(Context context) {
-      super.D(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.initContext();
       this.injectIfNeeded();
    }
 
    public final void initContext() {
       if (this.contextWrapper == null) {
-         Context context = super.g();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         Context context = super.getContext();
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       }
 
    }
 
    @Override
-   public Context g() {
+   public Context getContext() {
       Context context;
       // Null only before attach; in every other case the lazily built wrapper is returned.
-      if (super.g() == null && this.contextWrapper == null) {
+      if (super.getContext() == null && this.contextWrapper == null) {
          context = null;
       } else {
          this.initContext();
@@ -117,7 +117,7 @@ public abstract class HiltLockListFragment extends o_2 implements ComponentHolde
    }
 
    @Override
-   public t0_2.b_2 t() {
-      return ViewModelFactories.create(this, super.t());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

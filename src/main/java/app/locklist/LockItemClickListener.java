@@ -7,9 +7,9 @@ package app.locklist;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import model.LockListItem;
+import com.belvozo.smack.showcase.locklist.lock.LockListItem;
 
 public final class LockItemClickListener implements View.OnClickListener {
 
@@ -36,8 +36,8 @@ public final class LockItemClickListener implements View.OnClickListener {
                LockListItem lockListItem = this.item;
                // The null checks run on the captured holder and item before any callback is
                // called.
-               NullChecks.checkParameter(owner, "this$0");
-               NullChecks.checkParameter(lockListItem, "$lockListItem");
+               Intrinsics.checkNotNullParameter(owner, "this$0");
+               Intrinsics.checkNotNullParameter(lockListItem, "$lockListItem");
                owner.onShare.invoke(lockListItem);
                return;
             }
@@ -45,8 +45,8 @@ public final class LockItemClickListener implements View.OnClickListener {
             {
                LockListViewHolder owner = this.holder;
                LockListItem lockListItem = this.item;
-               NullChecks.checkParameter(owner, "this$0");
-               NullChecks.checkParameter(lockListItem, "$lockListItem");
+               Intrinsics.checkNotNullParameter(owner, "this$0");
+               Intrinsics.checkNotNullParameter(lockListItem, "$lockListItem");
                owner.onEdit.invoke(lockListItem);
                return;
             }
@@ -55,8 +55,8 @@ public final class LockItemClickListener implements View.OnClickListener {
             {
                LockListViewHolder owner = this.holder;
                LockListItem lockListItem = this.item;
-               NullChecks.checkParameter(owner, "this$0");
-               NullChecks.checkParameter(lockListItem, "$lockListItem");
+               Intrinsics.checkNotNullParameter(owner, "this$0");
+               Intrinsics.checkNotNullParameter(lockListItem, "$lockListItem");
                owner.onDelete.invoke(lockListItem);
                return;
             }

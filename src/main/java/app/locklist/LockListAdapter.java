@@ -16,26 +16,27 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Unit;
+import kotlin.Unit;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belvozo.smack.showcase.dev.R;
+import com.belvozo.smack.showcase.dev.databinding.LockListItemBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.LockListItem;
+import com.belvozo.smack.showcase.locklist.lock.LockListItem;
 
-import util.ViewHelpers;
+import androidx.viewbinding.ViewBindings;
 
-public final class LockListAdapter extends RecyclerView.e_2 {
+public final class LockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
    /**
-    * Created empty and never reassigned; in this adapter it is only read, its size reported by a
-    * and entries fetched by position in e.
+    * Created empty and never reassigned; in this adapter it is only read, its size reported by
+    * getItemCount and entries fetched by position in onBindViewHolder.
     */
    public final List<LockListItem> items;
    public final Function1<LockListItem, Unit> onShare;
@@ -44,7 +45,7 @@ public final class LockListAdapter extends RecyclerView.e_2 {
 
 
    /**
-    * The three callbacks are kept as given and passed to every holder that g creates.
+    * The three callbacks are kept as given and passed to every holder that onCreateViewHolder creates.
     */
    public LockListAdapter(Function1<? super LockListItem, Unit> onShare, Function1<? super LockListItem, Unit> onEdit, Function1<? super LockListItem, Unit> onDelete) {
       this.onShare = (Function1<LockListItem, Unit>)onShare;
@@ -54,13 +55,13 @@ public final class LockListAdapter extends RecyclerView.e_2 {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return this.items.size();
    }
 
    @Override
-   public RecyclerView.a0_2 g(ViewGroup parent, int viewType) {
-      NullChecks.checkParameter(parent, "parent");
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // Passing false keeps the row detached while the parent still supplies its layout
       // parameters.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lock_list_item, parent, false);
@@ -68,30 +69,30 @@ public final class LockListAdapter extends RecyclerView.e_2 {
       int missingId = R.id.delete_button;
       // Lookups run in a fixed order and stop at the first missing view, so missingId always names
       // that view; a row without an edit button, for example, fails naming edit_lock_button.
-      ImageButton deleteButton = (ImageButton)ViewHelpers.findChildViewById(view, R.id.delete_button);
+      ImageButton deleteButton = (ImageButton)ViewBindings.findChildViewById(view, R.id.delete_button);
       if (deleteButton != null) {
          missingId = R.id.edit_lock_button;
-         ImageButton editButton = (ImageButton)ViewHelpers.findChildViewById(view, R.id.edit_lock_button);
+         ImageButton editButton = (ImageButton)ViewBindings.findChildViewById(view, R.id.edit_lock_button);
          if (editButton != null) {
             missingId = R.id.inactive_share_button;
-            ImageButton inactiveShareButton = (ImageButton)ViewHelpers.findChildViewById(view, R.id.inactive_share_button);
+            ImageButton inactiveShareButton = (ImageButton)ViewBindings.findChildViewById(view, R.id.inactive_share_button);
             if (inactiveShareButton != null) {
                missingId = R.id.inactive_share_tooltip;
-               TextView inactiveShareTooltip = (TextView)ViewHelpers.findChildViewById(view, R.id.inactive_share_tooltip);
+               TextView inactiveShareTooltip = (TextView)ViewBindings.findChildViewById(view, R.id.inactive_share_tooltip);
                if (inactiveShareTooltip != null) {
                   missingId = R.id.lock_id_view;
-                  TextView lockIdView = (TextView)ViewHelpers.findChildViewById(view, R.id.lock_id_view);
+                  TextView lockIdView = (TextView)ViewBindings.findChildViewById(view, R.id.lock_id_view);
                   if (lockIdView != null) {
                      missingId = R.id.lock_name_view;
-                     TextView lockNameView = (TextView)ViewHelpers.findChildViewById(view, R.id.lock_name_view);
+                     TextView lockNameView = (TextView)ViewBindings.findChildViewById(view, R.id.lock_name_view);
                      if (lockNameView != null) {
                         missingId = R.id.share_button;
-                        ImageButton shareButton = (ImageButton)ViewHelpers.findChildViewById(view, R.id.share_button);
+                        ImageButton shareButton = (ImageButton)ViewBindings.findChildViewById(view, R.id.share_button);
                         if (shareButton != null) {
                            // Every child is present here; the root must be a ConstraintLayout or
                            // this cast fails.
                            ConstraintLayout root = (ConstraintLayout)view;
-                           com.google.android.material.datepicker.c_2 binding = new com.google.android.material.datepicker.c_2(root,
+                           LockListItemBinding binding = new LockListItemBinding(root,
                                  deleteButton, editButton, inactiveShareButton, inactiveShareTooltip, lockIdView, lockNameView, shareButton);
                            Function1<LockListItem, Unit> onShare = this.onShare;
                            Function1<LockListItem, Unit> onEdit = this.onEdit;
@@ -111,25 +112,25 @@ public final class LockListAdapter extends RecyclerView.e_2 {
    }
 
    @Override
-   public void e(RecyclerView.a0_2 holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       LockListViewHolder viewHolder = (LockListViewHolder)holder;
-      NullChecks.checkParameter(viewHolder, "holder");
+      Intrinsics.checkNotNullParameter(viewHolder, "holder");
       // position must lie within items, or get throws.
       LockListItem lockListItem = this.items.get(position);
-      NullChecks.checkParameter(lockListItem, "lockListItem");
-      com.google.android.material.datepicker.c_2 binding = viewHolder.binding;
-      ((TextView)binding.g).setText(lockListItem.name);
-      ((TextView)binding.f).setText(lockListItem.lockId);
+      Intrinsics.checkNotNullParameter(lockListItem, "lockListItem");
+      LockListItemBinding binding = viewHolder.binding;
+      ((TextView)binding.lockNameView).setText(lockListItem.name);
+      ((TextView)binding.lockIdView).setText(String.valueOf(lockListItem.lockId));
       // Visibility values are the View constants 0 visible, 4 invisible and 8 gone. A shareable
-      // item shows h and hides the inactive-share button d while keeping its space; a
-      // non-shareable one removes h and shows d. The tooltip e is made invisible on every bind, so
+      // item shows the share button and hides the inactive-share button while keeping its space; a
+      // non-shareable one removes the share button and shows the inactive one. The tooltip is made invisible on every bind, so
       // one left visible on a recycled row is reset.
       boolean shareable = lockListItem.shareable;
-      ((ImageButton)binding.h).setVisibility(shareable ? 0 : 8);
-      ((ImageButton)binding.d).setVisibility(shareable ? 4 : 0);
-      ((TextView)binding.e).setVisibility(4);
-      ((ImageButton)binding.h).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 0));
-      ((ImageButton)binding.c).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 1));
-      ((ImageButton)binding.b).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 2));
+      ((ImageButton)binding.shareButton).setVisibility(shareable ? 0 : 8);
+      ((ImageButton)binding.inactiveShareButton).setVisibility(shareable ? 4 : 0);
+      ((TextView)binding.inactiveShareTooltip).setVisibility(4);
+      ((ImageButton)binding.shareButton).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 0));
+      ((ImageButton)binding.editLockButton).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 1));
+      ((ImageButton)binding.deleteButton).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 2));
    }
 }

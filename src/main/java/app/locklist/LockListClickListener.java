@@ -8,20 +8,23 @@ package app.locklist;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belvozo.smack.showcase.locklist.LockListFragment;
 import com.belvozo.smack.showcase.locklist.LockListViewModel;
 
 import java.util.Objects;
 
-import licenses.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import model.LockListItem;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import com.belvozo.smack.showcase.locklist.lock.LockListItem;
 
 import username.UserNameDialog;
 
-import util.ViewHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 public final class LockListClickListener implements DialogInterface.OnClickListener {
 
@@ -56,21 +59,21 @@ public final class LockListClickListener implements DialogInterface.OnClickListe
             {
                LockListFragment fragment = (LockListFragment)this.owner;
                LockListItem lockListItem = (LockListItem)this.target;
-               NullChecks.checkParameter(fragment, "this$0");
-               NullChecks.checkParameter(lockListItem, "$lockListItem");
+               Intrinsics.checkNotNullParameter(fragment, "this$0");
+               Intrinsics.checkNotNullParameter(lockListItem, "$lockListItem");
                LockListViewModel model = fragment.getViewModel();
                Objects.requireNonNull(model);
                // Starts DeleteLockCoroutine with the view model and item, in a scope taken from
                // the view model.
-               Builders.launch(ViewHelpers.scopeOf(model), null, 0, new DeleteLockCoroutine(model, lockListItem, null), 3, null);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteLockCoroutine(model, lockListItem));
                return;
             }
          default:
             {
                UserNameDialog dialog = (UserNameDialog)this.owner;
                EditText userNameView = (EditText)this.target;
-               NullChecks.checkParameter(dialog, "this$0");
-               NullChecks.checkParameter(userNameView, "$userNameView");
+               Intrinsics.checkNotNullParameter(dialog, "this$0");
+               Intrinsics.checkNotNullParameter(userNameView, "$userNameView");
                // The raw field text is passed on, untrimmed and unchecked here.
                dialog.onUserNameEntered.invoke(userNameView.getText().toString());
                return;

@@ -4,11 +4,11 @@
  */
 package app.locklist;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import model.LockListItem;
+import com.belvozo.smack.showcase.locklist.lock.LockListItem;
 
 public final class LockListSnapshot {
 
@@ -17,7 +17,7 @@ public final class LockListSnapshot {
 
 
    public LockListSnapshot(String userName, List<LockListItem> items) {
-      NullChecks.checkParameter(userName, "userName");
+      Intrinsics.checkNotNullParameter(userName, "userName");
       this.userName = userName;
       this.items = items;
    }

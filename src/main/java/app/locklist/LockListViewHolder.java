@@ -12,38 +12,39 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Unit;
+import kotlin.Unit;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import model.LockListItem;
+import com.belvozo.smack.showcase.locklist.lock.LockListItem;
+import com.belvozo.smack.showcase.dev.databinding.LockListItemBinding;
 
 import ui.ViewClickListener;
 
-public final class LockListViewHolder extends RecyclerView.a0_2 {
+public final class LockListViewHolder extends RecyclerView.ViewHolder {
 
-   public final com.google.android.material.datepicker.c_2 binding;
+   public final LockListItemBinding binding;
    public final Function1<LockListItem, Unit> onShare;
    public final Function1<LockListItem, Unit> onEdit;
    public final Function1<LockListItem, Unit> onDelete;
 
 
-   public LockListViewHolder(com.google.android.material.datepicker.c_2 binding, Function1<? super LockListItem, Unit> onItemShare, Function1<? super LockListItem, Unit> onItemEdit, Function1<? super LockListItem, Unit> onItemDelete) {
+   public LockListViewHolder(LockListItemBinding binding, Function1<? super LockListItem, Unit> onItemShare, Function1<? super LockListItem, Unit> onItemEdit, Function1<? super LockListItem, Unit> onItemDelete) {
       // The binding root must be a ConstraintLayout or this cast fails.
-      super((ConstraintLayout)binding.a);
-      NullChecks.checkParameter(onItemShare, "onItemShare");
-      NullChecks.checkParameter(onItemEdit, "onItemEdit");
-      NullChecks.checkParameter(onItemDelete, "onItemDelete");
+      super((ConstraintLayout)binding.getRoot());
+      Intrinsics.checkNotNullParameter(onItemShare, "onItemShare");
+      Intrinsics.checkNotNullParameter(onItemEdit, "onItemEdit");
+      Intrinsics.checkNotNullParameter(onItemDelete, "onItemDelete");
       this.binding = binding;
       this.onShare = (Function1<LockListItem, Unit>)onItemShare;
       this.onEdit = (Function1<LockListItem, Unit>)onItemEdit;
       this.onDelete = (Function1<LockListItem, Unit>)onItemDelete;
-      View inactiveShareButton = (ImageButton)binding.d;
-      NullChecks.checkValue(inactiveShareButton, "inactiveShareButton");
-      TextView inactiveShareTooltip = (TextView)binding.e;
-      NullChecks.checkValue(inactiveShareTooltip, "inactiveShareTooltip");
+      View inactiveShareButton = (ImageButton)binding.inactiveShareButton;
+      Intrinsics.checkNotNullExpressionValue(inactiveShareButton, "inactiveShareButton");
+      TextView inactiveShareTooltip = (TextView)binding.inactiveShareTooltip;
+      Intrinsics.checkNotNullExpressionValue(inactiveShareTooltip, "inactiveShareTooltip");
       // Set once per holder, unlike the per-bind row listeners, because it needs only views and no
       // bound item; the tooltip view and kind 2 are passed to ViewClickListener.
       inactiveShareButton.setOnClickListener(new ViewClickListener(inactiveShareTooltip, 2));

@@ -1,6 +1,6 @@
 /*
  * Adapter bound to LockListViewModel that accepts a new user name only when it is non-null,
- * non-empty and at most 40 bytes in UserNameCodec's charset. An accepted name is saved through the
+ * non-empty and at most 40 bytes in TextEncodings' charset. An accepted name is saved through the
  * view model's sharedPreferences and passed to its userName holder; a rejected one is dropped
  * without feedback.
  */
@@ -10,17 +10,17 @@ import com.belvozo.smack.showcase.locklist.LockListViewModel;
 
 import java.util.Objects;
 
-import app.collections.FunctionAdapter;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import base.Unit;
+import kotlin.Unit;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import encoding.UserNameCodec;
+import text.TextEncodings;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-public final class UserNameValidator extends FunctionAdapter implements Function1 {
+public final class UserNameValidator extends AdaptedFunctionReference implements Function1 {
 
    public UserNameValidator(Object receiver) {
       // Arity 1 for the single name argument.
@@ -34,7 +34,7 @@ public final class UserNameValidator extends FunctionAdapter implements Function
       Objects.requireNonNull(viewModel);
       boolean pass = false;
       if(name != null) {
-         NullChecks.checkParameter(name, "<this>");
+         Intrinsics.checkNotNullParameter(name, "<this>");
          boolean isEmpty;
          if(name.length() == 0) {
             isEmpty = true;
@@ -43,13 +43,13 @@ public final class UserNameValidator extends FunctionAdapter implements Function
          }
 
          if(!isEmpty) {
-            NullChecks.checkParameter(name, "userName");
-            NullChecks.checkParameter(name, "<this>");
+            Intrinsics.checkNotNullParameter(name, "userName");
+            Intrinsics.checkNotNullParameter(name, "<this>");
             // The limit counts encoded bytes, not characters; if each character encodes to two
             // bytes, 20 characters give 40 bytes and pass, while 21 give 42 and fail.
-            byte[] bytes = name.getBytes(UserNameCodec.CHARSET);
-            NullChecks.checkValue(bytes, "this as java.lang.String).getBytes(charset)");
-            NullChecks.checkParameter(bytes, "data");
+            byte[] bytes = name.getBytes(TextEncodings.DEFAULT_CHARSET);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullParameter(bytes, "data");
             if(bytes.length <= 40) {
                pass = true;
             }
@@ -58,8 +58,8 @@ public final class UserNameValidator extends FunctionAdapter implements Function
 
       // Nothing is saved or published when the check fails, and Unit is returned either way.
       if(pass) {
-         viewModel.sharedPreferences.saveUserName(name);
-         viewModel.userName.l(name);
+         viewModel.getSharedPreferencesProvider().setUserName(name);
+         viewModel.userName.setValue(name);
       }
 
       return Unit.INSTANCE;

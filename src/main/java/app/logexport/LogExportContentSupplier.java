@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.logging.SmackLogger;
 
-import licenses.CoroutineHelpers;
+import kotlin.ResultKt;
 
 import log.DeviceLogger;
 import log.LogItem;
@@ -27,7 +27,7 @@ import log.LogItem;
  * Builds the string content of the exported log file from the entries of the device logger.
  */
 @DebugMetadata(c = "com.belvozo.smack.showcase.communicationlogs.share.LogExportContentBuilder$createLogsForExport$2", f = "LogExportContentBuilder.kt", l = {}, m = "invokeSuspend")
-public final class LogExportContentSupplier extends SuspendLambda implements Function2 {
+public final class LogExportContentSupplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogExportDependencies dependencies;
 
     @Override
@@ -47,7 +47,7 @@ public final class LogExportContentSupplier extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        CoroutineHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         SmackLogger smackLogger = this.dependencies.smackLogger;
 
@@ -73,11 +73,10 @@ public final class LogExportContentSupplier extends SuspendLambda implements Fun
                             .append(logExportContentBuilder.versionProvider.getVersion())
                             .append("\n")
                             .toString(),
-                    null,
-                    0,
-                    null,
-                    LogEntryTextMapper.instance,
-                    28);
+                    "",
+                    -1,
+                    "...",
+                    LogEntryTextMapper.instance);
 
         }
 

@@ -17,9 +17,11 @@ import com.belvozo.smack.showcase.dev.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import licenses.CoroutineHelpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.compat.CompatUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Handles the Uri chosen as destination of the log export; a null Uri means that the choice was
@@ -53,7 +55,6 @@ public final class LogExportResultCallback implements ActivityResultCallback {
             // Both the Snackbar and the dialog dismissal sit inside this check, so neither happens
             // when the fragment has no view. The duration -1 is Snackbar.LENGTH_SHORT.
             if (view != null) {
-                int[] iArr = Snackbar.r;
                 Snackbar.make(view, view.getResources().getText(R.string.lock_status_indicator_hint_error_try_again), -1).show();
                 Dialog dialog = logsExportController.dialog;
                 if (dialog != null) {
@@ -65,6 +66,6 @@ public final class LogExportResultCallback implements ActivityResultCallback {
 
         // The callback returns right after launching; the export itself runs inside
         // ShareLogsContinuation.
-        CoroutineHelpers.launch(CompatUtils.lifecycleScopeOf(fragment), null, 0, new ShareLogsContinuation(logsExportController, fragment, uri, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareLogsContinuation(logsExportController, fragment, uri));
     }
 }

@@ -6,7 +6,7 @@
  */
 package app.logexport;
 
-import app.datetime.DateTimeProvider;
+import time.TimeProvider;
 import app.sdk.SmackSdk;
 import app.settings.SettingsStore;
 
@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LogFileDependencies {
     public final SettingsStore sharedPreferencesProvider;
-    public final DateTimeProvider dateTimeProvider;
+    public final TimeProvider dateTimeProvider;
 
     public final SmackSdk smackSdk;
 
-    public LogFileDependencies(SettingsStore sharedPreferencesProvider, DateTimeProvider dateTimeProvider, SmackSdk smackSdk) {
+    public LogFileDependencies(SettingsStore sharedPreferencesProvider, TimeProvider dateTimeProvider, SmackSdk smackSdk) {
 
         Intrinsics.checkNotNullParameter(sharedPreferencesProvider, "sharedPreferencesProvider");
         Intrinsics.checkNotNullParameter(dateTimeProvider, "dateTimeProvider");

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 
 import app.datetime.DateFormatStyle;
 
-import licenses.CoroutineHelpers;
+import kotlin.ResultKt;
 
 /**
  * The [LogFileNameBuilder] creates a file name based on the date and user name.
  *
  */
 @DebugMetadata(c = "com.belvozo.smack.showcase.communicationlogs.share.LogFileWriter$createFileName$2", f = "LogFileWriter.kt", l = {}, m = "invokeSuspend")
-public final class LogFileNameBuilder extends SuspendLambda implements Function2 {
+public final class LogFileNameBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogFileDependencies dependencies;
 
     @Override
@@ -38,12 +38,12 @@ public final class LogFileNameBuilder extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        CoroutineHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The name is the DATE_ONLY formatting, an underscore, the user name as stored, and
         // ".txt". For example, a user name "demo" gives "<date>_demo.txt", where <date> is
         // whatever the formatter returns.
-        return dependencies.dateTimeProvider.getFormatter().format(DateFormatStyle.DATE_ONLY) + "_" + dependencies.sharedPreferencesProvider.getUserName() + ".txt";
+        return dependencies.dateTimeProvider.now().format(DateFormatStyle.DATE_ONLY) + "_" + dependencies.sharedPreferencesProvider.getUserName() + ".txt";
     }
     public LogFileNameBuilder(LogFileDependencies logFileDependencies, Continuation<? super LogFileNameBuilder> continuation) {
         super(2, (Continuation) continuation);

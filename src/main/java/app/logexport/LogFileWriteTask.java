@@ -20,13 +20,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
-import licenses.CoroutineHelpers;
+import kotlin.ResultKt;
 
 /**
  * Write the log contents to file.
  */
 @DebugMetadata(c = "com.belvozo.smack.showcase.communicationlogs.share.LogFileWriter$writeLogsToFile$2", f = "LogFileWriter.kt", l = {}, m = "invokeSuspend")
-public final class LogFileWriteTask extends SuspendLambda implements Function2 {
+public final class LogFileWriteTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
     public final String fileContents;
@@ -46,7 +46,7 @@ public final class LogFileWriteTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            CoroutineHelpers.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
 
             OutputStream outputStream = this.context.getContentResolver().openOutputStream(this.uri);
 

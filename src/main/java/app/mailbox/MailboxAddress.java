@@ -6,7 +6,7 @@ package app.mailbox;
 
 import java.nio.ByteBuffer;
 
-import app.bytes.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.bytes.HexKt;
 import kotlin.jvm.internal.Intrinsics;
 import response.WrappedException;
@@ -43,7 +43,7 @@ public final class MailboxAddress {
             // 0x00001008 becomes {0x08, 0x10, 0, 0} and then {0, 0, 0x10, 0x08}.
             for (int i = 0; i < wordAddress.length; i++) wordAddress[i] = (byte)(baseAddress >> i * 8);
 
-            ArrayUtils.reverse(wordAddress);
+            ArraysKt.reverse(wordAddress);
 
             return wordAddress;
         } catch (Exception e) {

@@ -11,8 +11,8 @@ package app.mailbox
 
 import app.bytes.ByteWords
 import app.bytes.Padded16Consumer
-import bytes.toHex
-import bytes.toHexString
+import app.bytes.toHexString as toHex
+import app.bytes.toHexString
 import crypto.DecryptConsumer
 import datapoint.CommandRequest
 import datapoint.DataPointRequest
@@ -29,11 +29,10 @@ import message.WordCollector
 import request.AddressRequest
 import request.IndexedRequest
 import request.WriteRequest
-import response.ResponseType
+import app.protocol.SmackAckCode
 import smack.response.SmackResponse
 import app.smack.Device
 import app.smack.SmackApi
-import status.CommandStatus
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 
@@ -71,8 +70,8 @@ internal class MailboxController(val context: Device, private val transport: Sma
             CommandRequest(address = commandAddress, command = envelope.type),
         )
         ByteWords.instance.forEachWord(
-            bytes = envelope.payload,
-            withIndex = WordCollector(
+            envelope.payload,
+            WordCollector(
                 requests = requests,
                 envelope = envelope,
                 commandIndex = requests.size,
@@ -86,7 +85,7 @@ internal class MailboxController(val context: Device, private val transport: Sma
         // type, so nothing is read back after a rejected call.
         val functionResponse = sendMailboxMessageValidCommand()
         // Prefer the status name, then the raw word, then the raw code
-        val status = CommandStatus.fromValue(functionResponse.rawCommandResponse)?.name
+        val status = SmackAckCode.fromCode(functionResponse.rawCommandResponse)?.name
             ?: functionResponse.word?.toHexString()
             ?: functionResponse.rawCommandResponse
         context.logger().info("<< mailbox valid for app function $appFunction: $status")
@@ -111,11 +110,11 @@ internal class MailboxController(val context: Device, private val transport: Sma
             val address = when {
                 // A missing or zero-length word is treated as failure, since an empty address
                 // could not locate any mailbox word.
-                response.word == null || response.word!!.isEmpty() -> throw WrappedException("Couldn't read the mailbox address. Got ${response.word?.toHex()}.")
+                response.word == null || response.word!!.isEmpty() -> throw WrappedException("Couldn't read the mailbox address. Got ${response.word?.toHex()}.", null)
                 else -> response.word!!
             }
             context.logger().info("Received mailbox address: ${address.toHex()}")
-            return MailboxAddress(bytes = address)
+            return MailboxAddress(address)
         } catch (e: Exception) {
             context.logger().error("Couldn't read the mailbox address.", e)
             throw e
@@ -125,8 +124,8 @@ internal class MailboxController(val context: Device, private val transport: Sma
     suspend fun processDataPointRequests(request: MessageSender): List<SmackResponse> {
         // Index 0 takes a zero command and index 1 a write descriptor; the bundle's own requests
         // follow it in the same send.
-        val commandAddress = request.mailbox.computeWordAddress(index = 0)
-        val writeAddress = request.mailbox.computeWordAddress(index = 1)
+        val commandAddress = request.mailbox.computeWordAddress(0)
+        val writeAddress = request.mailbox.computeWordAddress(1)
         val requests = listOf(
             CommandRequest(address = commandAddress, command = 0),
             DataPointWriteRequest(
@@ -192,13 +191,13 @@ internal class MailboxController(val context: Device, private val transport: Sma
             // Encryption is decided solely from the response header flags; a key passed for an
             // unencrypted payload is ignored.
             MailboxFlag.hasFlag(
-                flag = MailboxFlag.PAYLOAD_IS_ENCRYPTED,
-                flags = header.flags,
+                MailboxFlag.PAYLOAD_IS_ENCRYPTED,
+                header.flags,
             ) && key == null -> throw MailboxException("The read data is encrypted but no decryption key was supplied.")
 
             MailboxFlag.hasFlag(
-                flag = MailboxFlag.PAYLOAD_IS_ENCRYPTED,
-                flags = header.flags,
+                MailboxFlag.PAYLOAD_IS_ENCRYPTED,
+                header.flags,
             ) && key != null -> {
                 // The encrypted words, starting at index 2, are joined into one byte array so
                 // decryption can run over blocks that span word boundaries.
@@ -215,9 +214,9 @@ internal class MailboxController(val context: Device, private val transport: Sma
                 val iv = Ref.ObjectRef<ByteArray>()
                 // The encrypted content is processed in blocks of 16 bytes
                 ByteWords.instance.chunkedForEach(
-                    data = content,
-                    chunkSize = 16,
-                    action = Padded16Consumer(
+                    content,
+                    16,
+                    Padded16Consumer(
                         DecryptConsumer(
                             decrypted = decrypted,
                             iv = iv,
@@ -229,9 +228,9 @@ internal class MailboxController(val context: Device, private val transport: Sma
                 // map shape.
                 words = hashMapOf()
                 ByteWords.instance.forEachWord(
-                    bytes = decrypted.element,
-                    withIndex = WordMapCollector(
-                        accumulator = words as MutableMap<Int, ByteArray>,
+                    decrypted.element,
+                    app.mailbox.WordCollector(
+                        words as HashMap<Int, ByteArray>,
                     ),
                 )
             }
@@ -266,7 +265,7 @@ internal class MailboxController(val context: Device, private val transport: Sma
 
     suspend fun readWord(mailbox: MailboxAddress, address: Int): ByteArray {
         try {
-            val targetAddress = mailbox.computeWordAddress(index = address)
+            val targetAddress = mailbox.computeWordAddress(address)
             val response = transport.send(request = AddressRequest(address = targetAddress))
             // A response without a word is an error rather than an empty result.
             return response.word
@@ -280,9 +279,9 @@ internal class MailboxController(val context: Device, private val transport: Sma
     suspend fun sendMailboxMessageValidCommand(): SmackResponse {
         // AddressRequest with default arguments serves as the "mailbox message valid" signal.
         val response = transport.send(request = AddressRequest())
-        when (ResponseType.fromResponse(response)) {
-            ResponseType.CALL_APP_FUNCTION -> Unit
-            else -> throw CommandResponseException(response = response)
+        when (SmackAckCode.fromCode(response.rawCommandResponse)) {
+            SmackAckCode.CALL_APP_FUNCTION -> Unit
+            else -> throw CommandResponseException(response, null)
         }
         return response
     }
@@ -292,20 +291,20 @@ internal class MailboxController(val context: Device, private val transport: Sma
      */
     fun checkHeaderResponse(headerResponse: ResponseHeader) {
         if (!MailboxFlag.hasFlag(
-                flag = MailboxFlag.RESPONSE_VALID,
-                flags = headerResponse.flags,
+                MailboxFlag.RESPONSE_VALID,
+                headerResponse.flags,
             )
         ) {
             val headerException = CommandResponseException(
-                message = "The response flags didn't contain RESPONSE_VALID. Flags: ${headerResponse.flags}",
-                rawFlags = headerResponse.flags,
+                "The response flags didn't contain RESPONSE_VALID. Flags: ${headerResponse.flags}",
+                headerResponse.flags,
             )
             when {
                 // An encrypted payload reported as invalid data or an undefined data point is
                 // surfaced as a decryption failure, since that combination is what a wrong key
                 // produces.
                 headerException.isPayloadEncrypted() && (headerException.isInvalidData() || headerException.isDataPointNotDefined()) -> throw DecryptionFailedException(
-                    exception = headerException,
+                    headerException,
                 )
 
                 else -> throw headerException
@@ -321,7 +320,7 @@ internal class MailboxController(val context: Device, private val transport: Sma
             .filterKeys { it > 3 }
             .values
             .fold(byteArrayOf()) { total, current -> total + current }
-            .copyOf(size = paddedLength.toInt())
+            .copyOf(newSize = paddedLength.toInt())
     }
 
     /**

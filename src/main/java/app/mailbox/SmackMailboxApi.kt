@@ -11,9 +11,10 @@ import app.bytes.ByteWords
 import app.bytes.toHexStringWithSeparator
 import app.charge.ChargeLevelController
 import app.charge.UsagePercent
-import app.datapoint.DataPoint
+import datapoint.DataPoint
 import app.datapoint.PredefinedDataPoint
 import app.mailbox2.MessageSender
+import app.smack.DefaultSmackApi
 import app.smack.Device
 import app.smack.SmackApi
 import datapointwrite.ReadRequestDescriptor
@@ -41,7 +42,7 @@ internal class SmackMailboxApi(
         ChargeLevelController(this)
 
     internal val mailboxTransport: MailboxController =
-        MailboxController(smackClient, clientConfig)
+        MailboxController(smackClient, clientConfig ?: DefaultSmackApi(smackClient))
 
     override suspend fun writeDataPoint(
         mailbox: MailboxAddress,
@@ -79,7 +80,7 @@ internal class SmackMailboxApi(
     override suspend fun getUid(mailbox: MailboxAddress): ULong {
         // Reads UID with no access mode and no index buffer, and converts the bytes with
         // ByteWords.toLong; a negative Long becomes a large ULong.
-        val mailboxId = ByteWords.toLong(readDataPoint(mailbox, PredefinedDataPoint.UID, null, null))
+        val mailboxId = ByteWords.instance.toLong(readDataPoint(mailbox, PredefinedDataPoint.UID, null, null))
         return mailboxId.toULong()
     }
 
@@ -94,7 +95,7 @@ internal class SmackMailboxApi(
         command: Byte,
         payload: ByteArray?
     ): List<ByteArray> =
-        mailboxTransport.callAppFunction(mailbox, command, payload)
+        mailboxTransport.callAppFunction(mailbox, command, payload ?: byteArrayOf())
 
     /**
      * Read data point from mailbox.

@@ -6,18 +6,17 @@ package app.measurement;
 
 import com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel;
 
-import continuations.ContinuationBase;
-import continuations.DebugInfo;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
-
-@DebugInfo(
-   className = "com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel",
-   fileName = "MeasurementViewModel.kt",
-   lineNumbers = {65, 66, 67, 68, 69, 71},
-   methodName = "getMeasurements"
+@DebugMetadata(
+   c = "com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel",
+   f = "MeasurementViewModel.kt",
+   l = {65, 66, 67, 68, 69, 71},
+   m = "getMeasurements"
 )
-public final class GetMeasurementsContinuation extends ContinuationBase {
+public final class GetMeasurementsContinuation extends ContinuationImpl {
 
    // Values kept across suspension points of getMeasurements
    public Object firstObject;
@@ -45,6 +44,6 @@ public final class GetMeasurementsContinuation extends ContinuationBase {
       this.label |= Integer.MIN_VALUE;
       // Resumes by calling measure again with this object as its continuation and null for the
       // other two arguments.
-      return MeasurementViewModel.measure(this.viewModel, null, null, this);
+      return this.viewModel.measure(null, null, this);
    }
 }

@@ -13,20 +13,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.t0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belvozo.smack.showcase.commandtest.measurement.MeasurementFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import licenses.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltMeasurementFragment extends o_2 implements ComponentHolder {
+public abstract class HiltMeasurementFragment extends Fragment implements GeneratedComponentManager<Object> {
 
    public ContextWrapper contextWrapper;
    public boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class HiltMeasurementFragment extends o_2 implements ComponentHo
     * Volatile so the double-checked creation in generatedComponent hands a fully built manager to
     * other threads.
     */
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
 
    public HiltMeasurementFragment() {}
@@ -50,27 +50,27 @@ public abstract class HiltMeasurementFragment extends o_2 implements ComponentHo
          // building a manager.
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.j();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
-   public LayoutInflater J(Bundle savedInstanceState) {
-      LayoutInflater inflater = super.J(savedInstanceState);
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public void C(Activity activity) {
-      J = true;
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper contextWrapper = this.contextWrapper;
       // Requires that any wrapper already built belongs to this same activity, so the fragment is
       // not reattached to a different one with stale bindings.
-      StateChecks.check(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+      Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // Both attach overloads run the same init-then-inject pair; both steps are idempotent, so
       // whichever runs first does the work and the other changes nothing.
@@ -79,26 +79,26 @@ public abstract class HiltMeasurementFragment extends o_2 implements ComponentHo
    }
 
    @Override
-   public void D(Context context) {
-      super.D(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.initContext();
       this.injectIfNeeded();
    }
 
    public final void initContext() {
       if (this.contextWrapper == null) {
-         Context context = super.g();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         Context context = super.getContext();
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       }
 
    }
 
    @Override
-   public Context g() {
+   public Context getContext() {
       Context context;
       // Returns null only before attach, when neither a base context nor a wrapper exists;
       // otherwise it always returns the wrapper, building it on demand.
-      if (super.g() == null && this.contextWrapper == null) {
+      if (super.getContext() == null && this.contextWrapper == null) {
          context = null;
       } else {
          this.initContext();
@@ -118,7 +118,7 @@ public abstract class HiltMeasurementFragment extends o_2 implements ComponentHo
    }
 
    @Override
-   public t0_2.b_2 t() {
-      return ViewModelFactories.create(this, super.t());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -5,7 +5,7 @@
  */
 package app.measurement;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeasurementViewState {
 
@@ -47,11 +47,11 @@ public final class MeasurementViewState {
 
       // Checks run after defaults are applied, so a null argument is accepted when its bit is set;
       // for example defaults 1 with uid null yields uid "".
-      NullChecks.checkParameter(uid, "uid");
-      NullChecks.checkParameter(pressure, "pressure");
-      NullChecks.checkParameter(temperature, "temperature");
-      NullChecks.checkParameter(humidity, "humidity");
-      NullChecks.checkParameter(other, "other");
+      Intrinsics.checkNotNullParameter(uid, "uid");
+      Intrinsics.checkNotNullParameter(pressure, "pressure");
+      Intrinsics.checkNotNullParameter(temperature, "temperature");
+      Intrinsics.checkNotNullParameter(humidity, "humidity");
+      Intrinsics.checkNotNullParameter(other, "other");
       // Bit 32 forces no error even when a resource id is passed, because null is this field's
       // default.
       Integer stringRes = (defaults & 32) != 0 ? null : errorStringRes;
@@ -72,7 +72,7 @@ public final class MeasurementViewState {
          matches: {
             if(other instanceof MeasurementViewState) {
                MeasurementViewState state = (MeasurementViewState)other;
-               if(NullChecks.areEqual(this.uid, state.uid) && NullChecks.areEqual(this.pressure, state.pressure) && NullChecks.areEqual(this.temperature, state.temperature) && NullChecks.areEqual(this.humidity, state.humidity) && NullChecks.areEqual(this.other, state.other) && NullChecks.areEqual(this.errorStringRes, state.errorStringRes)) {
+               if(Intrinsics.areEqual(this.uid, state.uid) && Intrinsics.areEqual(this.pressure, state.pressure) && Intrinsics.areEqual(this.temperature, state.temperature) && Intrinsics.areEqual(this.humidity, state.humidity) && Intrinsics.areEqual(this.other, state.other) && Intrinsics.areEqual(this.errorStringRes, state.errorStringRes)) {
                   break matches;
                }
             }
@@ -106,7 +106,7 @@ public final class MeasurementViewState {
    @Override
    public String toString() {
       // A missing error id is appended as "null".
-      return android.support.v4.media.b_2.a("MeasurementViewState(uid=").append(uid).append(", pressure=").append(pressure)
+      return new StringBuilder("MeasurementViewState(uid=").append(uid).append(", pressure=").append(pressure)
             .append(", temperature=").append(temperature).append(", humidity=").append(humidity).append(", other=").append(other)
             .append(", errorStringRes=").append(errorStringRes).append(')').toString();
    }

@@ -10,15 +10,13 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.belvozo.smack.showcase.commandtest.measurement.MeasurementFragment;
 
-import app.collections.FunctionAdapter;
+import com.belvozo.smack.showcase.dev.databinding.MeasurementFragmentBinding;
 
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import bindings.MeasurementFragmentBinding;
-
-import functions.Function2;
-
-public final class MeasurementViewStateHandler extends FunctionAdapter implements Function2<MeasurementViewState, Unit> {
+public final class MeasurementViewStateHandler extends AdaptedFunctionReference implements Function2 {
 
    public MeasurementViewStateHandler(Object receiver) {
       // Arity 2 covers the state plus a continuation argument; the name and signature strings
@@ -45,11 +43,11 @@ public final class MeasurementViewStateHandler extends FunctionAdapter implement
       Number strRes = viewState.errorStringRes;
       if(strRes != null) {
          int message = strRes.intValue();
-         View coordLayout = fragment.L;
+         View coordLayout = fragment.getView();
          if(coordLayout != null) {
             int duration = -1;
-            Snackbar snackbar = Snackbar.j(coordLayout, coordLayout.getResources().getText(message), duration);
-            snackbar.k();
+            Snackbar snackbar = Snackbar.make(coordLayout, coordLayout.getResources().getText(message), duration);
+            snackbar.show();
          }
       }
 

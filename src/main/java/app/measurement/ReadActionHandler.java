@@ -8,15 +8,13 @@ import android.widget.ToggleButton;
 
 import com.belvozo.smack.showcase.commandtest.measurement.MeasurementFragment;
 
-import app.collections.FunctionAdapter;
+import com.belvozo.smack.showcase.dev.databinding.MeasurementFragmentBinding;
 
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import bindings.MeasurementFragmentBinding;
-
-import functions.Function2;
-
-public final class ReadActionHandler extends FunctionAdapter implements Function2<Boolean, Unit> {
+public final class ReadActionHandler extends AdaptedFunctionReference implements Function2 {
 
    public ReadActionHandler(Object receiver) {
       super(2, receiver, MeasurementFragment.class, "onReadActionChanged", "onReadActionChanged(Z)V", 4);

@@ -1,9 +1,8 @@
 package app.motor;
 
-import k6.c_2;
-import k6.k_2;
+import kotlin.Pair;
 
-import l6.f_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Motor configuration.
@@ -11,15 +10,17 @@ import l6.f_2;
  */
 public final class MotorConfig {
     public final ControlMode mode;
-    public final k_2 singleMovementStartVoltage;
-    public final k_2 voltageControlledStartVoltage;
-    public final k_2 voltageControlledStopVoltage;
-    public final k_2 timerControlledOnTime;
-    public final k_2 timerControlledOffTime;
+    public final VoltageLevel clampingVoltage;
+    public final short totalRuntime;
+    public final Short singleMovementStartVoltage;
+    public final Short voltageControlledStartVoltage;
+    public final Short voltageControlledStopVoltage;
+    public final Short timerControlledOnTime;
+    public final Short timerControlledOffTime;
 
-    public final c_2<ConfigParameter, byte[]> clampingVoltageConfig;
-    public final c_2<ConfigParameter, byte[]> totalRuntimeConfig;
-    public final c_2<ConfigParameter, byte[]> configMethodConfig;
+    public final Pair<ConfigParameter, byte[]> clampingVoltageConfig;
+    public final Pair<ConfigParameter, byte[]> totalRuntimeConfig;
+    public final Pair<ConfigParameter, byte[]> configMethodConfig;
 
     /**
      * Builds a complete motor data set.
@@ -36,11 +37,11 @@ public final class MotorConfig {
      */
     public MotorConfig(final VoltageLevel clampingVoltage, final short totalRuntime,
                        final ControlMode mode,
-                       final k_2 singleMovementStartVoltage,
-                       final k_2 voltageControlledStartVoltage,
-                       final k_2 voltageControlledStopVoltage,
-                       final k_2 timerControlledOnTime,
-                       final k_2 timerControlledOffTime,
+                       final Short singleMovementStartVoltage,
+                       final Short voltageControlledStartVoltage,
+                       final Short voltageControlledStopVoltage,
+                       final Short timerControlledOnTime,
+                       final Short timerControlledOffTime,
                        final int defaultsMask) {
         boolean ignoreSingleMovementStartVoltageSetting = (defaultsMask & 1 << 3) != 0;
         boolean ignoreVoltageControlledStartVoltageSetting = (defaultsMask & 1 << 4) != 0;
@@ -65,6 +66,8 @@ public final class MotorConfig {
                 : timerControlledOffTime;
 
         this.mode = mode;
+        this.clampingVoltage = clampingVoltage;
+        this.totalRuntime = totalRuntime;
         // Fails early if the chosen mode lacks a required setting.
         switch (mode) {
             case SINGLE_STEP_CONTROL -> singleMovementStartVoltageBytes();
@@ -83,17 +86,17 @@ public final class MotorConfig {
         for (int i = 0; i < millivoltsBuffer.length; ++i) { // little endian
             millivoltsBuffer[i] = (byte) ((millivolts & 0xFFFF) >> 8 * i); // drop sign extension
         }
-        f_2.I(millivoltsBuffer);
-        clampingVoltageConfig = new c_2<>(ConfigParameter.CLAMPING_VOLTAGE, millivoltsBuffer);
+        ArraysKt.reverse(millivoltsBuffer);
+        clampingVoltageConfig = new Pair<>(ConfigParameter.CLAMPING_VOLTAGE, millivoltsBuffer);
 
         byte[] totalRuntimeBuffer = new byte[Short.BYTES];
         for (int i = 0; i < totalRuntimeBuffer.length; ++i) { // little endian
             totalRuntimeBuffer[i] = (byte) ((totalRuntime & 0xFFFF) >> 8 * i); // drop sign extension
         }
-        f_2.I(totalRuntimeBuffer);
-        totalRuntimeConfig = new c_2<>(ConfigParameter.TOTAL_MOTOR_RUNTIME, totalRuntimeBuffer);
+        ArraysKt.reverse(totalRuntimeBuffer);
+        totalRuntimeConfig = new Pair<>(ConfigParameter.TOTAL_MOTOR_RUNTIME, totalRuntimeBuffer);
 
-        configMethodConfig = new c_2<>(ConfigParameter.CONFIG_METHOD, mode.bytes);
+        configMethodConfig = new Pair<>(ConfigParameter.CONFIG_METHOD, mode.bytes);
     }
 
     public final byte[] singleMovementStartVoltageBytes() {
@@ -103,11 +106,11 @@ public final class MotorConfig {
         }
 
         byte[] buffer = new byte[Short.BYTES];
-        short value = singleMovementStartVoltage.f;
+        short value = singleMovementStartVoltage;
         for (int i = 0; i < buffer.length; ++i) { // little endian
             buffer[i] = (byte) ((value & 0xFFFF) >> 8 * i); // drop sign extension
         }
-        f_2.I(buffer);
+        ArraysKt.reverse(buffer);
         return buffer;
     }
 
@@ -117,11 +120,11 @@ public final class MotorConfig {
                     "timerControlledOffTime but none was set.");
         }
         byte[] buffer = new byte[Short.BYTES];
-        short value = timerControlledOffTime.f;
+        short value = timerControlledOffTime;
         for (int i = 0; i < buffer.length; ++i) { // little endian
             buffer[i] = (byte) ((value & 0xFFFF) >> 8 * i); // drop sign extension
         }
-        f_2.I(buffer);
+        ArraysKt.reverse(buffer);
         return buffer;
     }
 
@@ -131,11 +134,11 @@ public final class MotorConfig {
                     "timerControlledOnTime but none was set.");
         }
         byte[] buffer = new byte[Short.BYTES];
-        short value = timerControlledOnTime.f;
+        short value = timerControlledOnTime;
         for (int i = 0; i < buffer.length; ++i) { // little endian
             buffer[i] = (byte) ((value & 0xFFFF) >> 8 * i); // drop sign extension
         }
-        f_2.I(buffer);
+        ArraysKt.reverse(buffer);
         return buffer;
     }
 
@@ -145,11 +148,11 @@ public final class MotorConfig {
                     "voltageControlledStartVoltage but none was set.");
         }
         byte[] buffer = new byte[Short.BYTES];
-        short value = voltageControlledStartVoltage.f;
+        short value = voltageControlledStartVoltage;
         for (int i = 0; i < buffer.length; ++i) { // little endian
             buffer[i] = (byte) ((value & 0xFFFF) >> 8 * i); // drop sign extension
         }
-        f_2.I(buffer);
+        ArraysKt.reverse(buffer);
         return buffer;
     }
 
@@ -159,11 +162,11 @@ public final class MotorConfig {
                     "voltageControlledStopVoltage but none was set.");
         }
         byte[] buffer = new byte[Short.BYTES];
-        short value = voltageControlledStopVoltage.f;
+        short value = voltageControlledStopVoltage;
         for (int i = 0; i < buffer.length; ++i) { // little endian
             buffer[i] = (byte) ((value & 0xFFFF) >> 8 * i); // drop sign extension
         }
-        f_2.I(buffer);
+        ArraysKt.reverse(buffer);
         return buffer;
     }
 }

@@ -4,46 +4,46 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
-import menubar.MenuBarView;
+import com.google.android.material.navigation.NavigationBarView;
 
-import routing.NavigationController;
-import routing.NavigationDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Checks the menu entries that match a new destination and unregisters itself once the
  * view is gone.
  */
-public final class MenuDestinationListener implements NavigationController.DestinationListener {
+public final class MenuDestinationListener implements NavController.OnDestinationChangedListener {
 
-    public final WeakReference<MenuBarView> menuRef;
-    public final NavigationController navController;
+    public final WeakReference<NavigationBarView> menuRef;
+    public final NavController navController;
 
-    public MenuDestinationListener(WeakReference<MenuBarView> menuRef, NavigationController navController) {
+    public MenuDestinationListener(WeakReference<NavigationBarView> menuRef, NavController navController) {
         this.menuRef = menuRef;
         this.navController = navController;
     }
 
     @Override
-    public void onDestinationChanged(NavigationController controller, NavigationDestination destination, Bundle arguments) {
-        Checks.checkParameter(destination, "destination");
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        Intrinsics.checkNotNullParameter(destination, "destination");
 
-        MenuBarView view = this.menuRef.get();
+        NavigationBarView view = this.menuRef.get();
 
         if (view == null) {
-            this.navController.destinationListeners.remove(this);
+            this.navController.removeOnDestinationChangedListener(this);
             return;
         }
 
         Menu menu = view.getMenu();
-        Checks.checkExpression(menu, "view.menu");
+        Intrinsics.checkNotNullExpressionValue(menu, "view.menu");
         int size = menu.size();
         for (int i = 0; i < size; i++) {
             MenuItem item = menu.getItem(i);
-            Checks.checkValue(item, "getItem(index)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(index)");
             if (DestinationMatcher.hasDestination(destination, item.getItemId())) {
                 item.setChecked(true);
             }

@@ -3,17 +3,15 @@ package app.nav;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
-import androidx.lifecycle.h0_2;
+import com.belvozo.smack.showcase.dev.databinding.CommunicationLogsFragmentBinding;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.locklist.LockListAdapter;
 import app.locklist.LockListSnapshot;
 import app.rive.runtime.kotlin.RiveAnimationView;
 
-import bindings.LockActionBinding;
-
-import checks.Checks;
+import com.belvozo.smack.showcase.dev.databinding.AboutFragmentBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.belvozo.smack.showcase.about.AboutFragment;
@@ -23,30 +21,29 @@ import com.belvozo.smack.showcase.dev.R;
 import com.belvozo.smack.showcase.locklist.LockListFragment;
 import com.belvozo.smack.showcase.onboarding.username.NameFragment;
 
-import listui.LockListBinding;
+import com.belvozo.smack.showcase.dev.databinding.LockListBinding;
+import com.belvozo.smack.showcase.dev.databinding.NameFragmentBinding;
 
-import lockitems.LockListItem;
+import com.belvozo.smack.showcase.locklist.lock.LockListItem;
 
-import logs.LogsAdapter;
-
-import menubar.MenuBarView;
+import logsexport.LogsAdapter;
 
 import java.util.List;
 
-import routing.NavigationController;
+import androidx.navigation.NavController;
 
-import tasks.TaskListeners;
+import nameentry.NameValidationState;
 
-import username.NameState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes observed values into the UI; {@code kind} tells which target this instance serves.
  */
-public final class UiUpdater implements MenuBarView.ItemListener, TaskListeners.ResultListener, TaskListeners.FailureListener, h0_2 {
+public final class UiUpdater implements Observer {
     public final Object target;
     public final int kind;
 
-    public UiUpdater(NavigationController navController) {
+    public UiUpdater(NavController navController) {
         this.kind = 0;
         this.target = navController;
     }
@@ -82,15 +79,15 @@ public final class UiUpdater implements MenuBarView.ItemListener, TaskListeners.
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         String errorText = null;
         switch (kind) {
             case 3:
                 AboutFragment me = (AboutFragment) target;
                 String aboutText = (String) value;
                 int i = AboutFragment.ABOUT_INDEX;
-                Checks.checkParameter(me, "this$0");
-                LockActionBinding lockActionBinding = me.binding;
+                Intrinsics.checkNotNullParameter(me, "this$0");
+                AboutFragmentBinding lockActionBinding = me.binding;
                 TextView aboutTextView = lockActionBinding == null ? null : (TextView) lockActionBinding.aboutText;
                 if (aboutTextView != null) {
                     aboutTextView.setText(aboutText);
@@ -101,16 +98,16 @@ public final class UiUpdater implements MenuBarView.ItemListener, TaskListeners.
                 List logs = (List) value;
                 LogsAdapter adapter = me2.adapter;
                 adapter.getClass();
-                Checks.checkParameter(logs, "newItems");
+                Intrinsics.checkNotNullParameter(logs, "newItems");
                 adapter.items.clear();
                 adapter.items.addAll(logs);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
 
-                m_2 communicationLogsBinding = me2.binding;
-                RecyclerView recyclerView = communicationLogsBinding == null ? null : (RecyclerView) communicationLogsBinding.g;
+                CommunicationLogsFragmentBinding communicationLogsBinding = me2.binding;
+                RecyclerView recyclerView = communicationLogsBinding == null ? null : (RecyclerView) communicationLogsBinding.logsList;
                 if (recyclerView != null) {
                     // Scroll to the newest entry
-                    recyclerView.f0(logs.size() - 1);
+                    recyclerView.scrollToPosition(logs.size() - 1);
                 }
                 break;
             case 5:
@@ -118,7 +115,7 @@ public final class UiUpdater implements MenuBarView.ItemListener, TaskListeners.
                 LockListSnapshot lockListSnapshot = (LockListSnapshot) value;
 
                 LockListBinding lockListBinding = me3.binding;
-                TextView titleTextView = lockListBinding == null ? null : lockListBinding.infoText;
+                TextView titleTextView = lockListBinding == null ? null : lockListBinding.userName;
                 if (titleTextView != null) {
                     titleTextView.setText(lockListSnapshot.userName);
                 }
@@ -126,28 +123,28 @@ public final class UiUpdater implements MenuBarView.ItemListener, TaskListeners.
                 LockListAdapter adapter2 = (LockListAdapter) me3.adapterLazy.getValue();
                 List<LockListItem> items = lockListSnapshot.items;
                 adapter2.getClass();
-                Checks.checkParameter(items, "lockListItems");
+                Intrinsics.checkNotNullParameter(items, "lockListItems");
                 adapter2.items.clear();
                 adapter2.items.addAll(items);
-                adapter2.a.b();
+                adapter2.notifyDataSetChanged();
                 break;
             default:
                 NameFragment me4 = (NameFragment) target;
-                NameState state = (NameState) value;
+                NameValidationState state = (NameValidationState) value;
                 int i2 = NameFragment.INITIAL_INDEX;
-                Checks.checkParameter(me4, "this$0");
-                LockListBinding lockListBinding2 = me4.binding;
+                Intrinsics.checkNotNullParameter(me4, "this$0");
+                NameFragmentBinding lockListBinding2 = me4.binding;
                 if (lockListBinding2 != null) {
-                    Checks.checkExpression(state, "it");
+                    Intrinsics.checkNotNullExpressionValue(state, "it");
 
                     View nameInfoText = lockListBinding2.infoText;
-                    Checks.checkExpression(nameInfoText, "nameInfoText");
+                    Intrinsics.checkNotNullExpressionValue(nameInfoText, "nameInfoText");
                     nameInfoText.setVisibility(!state.infoVisible ? 4 : 0);
 
                     if (state.nameInvalid) {
-                        errorText = me4.s(R.string.onboarding_name_invalid_error);
+                        errorText = me4.getString(R.string.onboarding_name_invalid_error);
                     }
-                    ((TextInputLayout) ((UserNameView) lockListBinding2.userNameInput).binding.inputLayout).setError(errorText);
+                    ((TextInputLayout) ((UserNameView) lockListBinding2.userNameView).binding.inputLayout).setError(errorText);
                     break;
                 }
                 break;

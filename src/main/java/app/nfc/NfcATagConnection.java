@@ -9,19 +9,17 @@ import android.nfc.tech.NfcA;
 
 import app.bytes.HexKt;
 
-import logging.NfcLogger;
+import app.logging.SmackLogger;
 
-import nfcapi.TagConnection;
+import kotlin.jvm.internal.Intrinsics;
 
-import o2.d_2;
-
-public final class NfcATagConnection implements TagConnection {
+public final class NfcATagConnection implements NfcTag {
   public final NfcA nfcA;
-  public final NfcLogger logger;
+  public final SmackLogger logger;
 
-  public NfcATagConnection(NfcA nfcA, NfcLogger nfcLogger) {
-    d_2.f(nfcA, "nfcA");
-    d_2.f(nfcLogger, "nfcLogger");
+  public NfcATagConnection(NfcA nfcA, SmackLogger nfcLogger) {
+    Intrinsics.checkNotNullParameter(nfcA, "nfcA");
+    Intrinsics.checkNotNullParameter(nfcLogger, "nfcLogger");
     this.nfcA = nfcA;
     this.logger = nfcLogger;
   }
@@ -34,15 +32,15 @@ public final class NfcATagConnection implements TagConnection {
   @Override
   public byte[] transceive(byte[] bytes) {
     try {
-      d_2.f(bytes, "command");
+      Intrinsics.checkNotNullParameter(bytes, "command");
       // Outgoing frames are prefixed with ">> " and replies with "<< ", so the log reads as a
       // transcript.
-      logger.logTraffic(">> " + HexKt.toHexStringDefault(bytes, null, 1));
+      logger.logTraffic(">> " + HexKt.toHexStringWithSeparator(bytes, " "));
 
       try {
         byte[] response = nfcA.transceive(bytes);
-        d_2.e(response, "response");
-        logger.logTraffic("<< " + HexKt.toHexStringDefault(response, null, 1));
+        Intrinsics.checkNotNullExpressionValue(response, "response");
+        logger.logTraffic("<< " + HexKt.toHexStringWithSeparator(response, " "));
         return response;
       } catch (Exception e) {
         // The failing command is logged in full with toHexString, and the same exception is

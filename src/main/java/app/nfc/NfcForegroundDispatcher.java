@@ -9,39 +9,39 @@ import android.app.PendingIntent;
 import android.content.IntentFilter;
 import android.nfc.NfcAdapter;
 
-import k6.m_2;
+import kotlin.Unit;
 
 import nfcapi.ForegroundDispatch;
 
-import o2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NfcForegroundDispatcher implements ForegroundDispatch {
   @Override
-  public m_2 enableDispatch(
+  public Unit enableDispatch(
       Activity activity,
       PendingIntent intent,
       IntentFilter[] filters,
       String[][] techLists
   ) {
-    d_2.f(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
     // getDefaultAdapter gives null on devices without NFC. In that case nothing is enabled and
-    // null comes back instead of m_2.a, so the caller can tell the two outcomes apart.
+    // null comes back instead of Unit.INSTANCE, so the caller can tell the two outcomes apart.
     if (adapter != null) {
       adapter.enableForegroundDispatch(activity, intent, filters, techLists);
-      return m_2.a;
+      return Unit.INSTANCE;
     }
     return null;
   }
 
   @Override
-  public m_2 disableDispatch(Activity activity) {
-    d_2.f(activity, "activity");
+  public Unit disableDispatch(Activity activity) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
     NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
     // The same null rule applies when disabling.
     if (adapter != null) {
       adapter.disableForegroundDispatch(activity);
-      return m_2.a;
+      return Unit.INSTANCE;
     }
     return null;
   }

@@ -4,7 +4,8 @@
  */
 package app.renlerex
 
-import app.viewstate.ViewState
+import lockview.ViewState
+import renlerex.buildPromptText
 import com.belvozo.smack.showcase.lockaction.authentication.LockAuthenticationViewModel
 
 suspend fun LockAuthenticationViewModel.initializeViewStateContinuation(
@@ -15,11 +16,11 @@ suspend fun LockAuthenticationViewModel.initializeViewStateContinuation(
     // This assignment must come before building the prompt, because buildPromptText reads
     // lockConfig.
     lockConfig = request
-    target.l(
-        if (request.editMode) createEditViewState(nowSeconds, request.setupMode)
+    target.setValue(
+        if (request.editMode) loadLock(nowSeconds, request.setupMode)
         else defaultEditState(nowSeconds, request.setupMode)
     )
-    viewState.l(
+    viewState.setValue(
         ViewState(
             promptText = formatter.buildPromptText(lockConfig)
         )

@@ -45,7 +45,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         if (this.contextWrapper == null) {
             // Reads super.getContext() so this does not recurse through the overridden getContext;
             // the wrapper is built once and then reused.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override

@@ -11,13 +11,17 @@ import app.lock2.LockEntity
 import app.lock2.LockRepository
 import app.lock3.LockHandle
 import app.lock3.LockTransport
-import app.storage.LockStorage
-import b7.c1_2
+import time.TimeProvider
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.jdk8.Jdk8Methods
 
 class LockAuthenticationController(
     private val lockApi: LockTransport,
     private val transport: LockRepository,
-    private val storage: LockStorage
+    private val storage: TimeProvider
 ) {
     suspend fun login(handle: LockHandle, name: String, pin: String) {
         // The timestamp is taken at call time, so each login signs a fresh challenge value.
@@ -28,7 +32,7 @@ class LockAuthenticationController(
 
     suspend fun setup(handle: LockHandle, name: String, user: String, pin: String) {
         val signature = lockApi.requestSignedChallenge(handle, "dummy", currentTimestamp(), user, pin)
-        sendRequest(handle, name, signature, pin, true);
+        sendRequest(handle, name, signature, user, true);
     }
 
     /**
@@ -36,15 +40,15 @@ class LockAuthenticationController(
      * (UTC when no offset is found).
      */
     fun currentTimestamp(): Long {
-        val dateTime = storage.currentDateTime()
-        val rules = j7.s_2.o().l()
+        val dateTime = storage.now()
+        val rules = ZoneId.systemDefault().rules
         val currentTimeMillis = System.currentTimeMillis()
-        val now = j7.g_2.k(
-            c1_2.h(currentTimeMillis, 1000L),
-            (c1_2.j(currentTimeMillis, 1000) * 1000000).toLong()
+        val now = Instant.ofEpochSecond(
+            Jdk8Methods.floorDiv(currentTimeMillis, 1000L),
+            (Jdk8Methods.floorMod(currentTimeMillis, 1000) * 1000000).toLong()
         )
-        val offset = rules.a(now) ?: j7.t_2.k
-        return dateTime.p(offset)
+        val offset = rules.getOffset(now) ?: ZoneOffset.UTC
+        return dateTime.toEpochSecond(offset)
     }
 
     /**
@@ -52,9 +56,9 @@ class LockAuthenticationController(
      * stamped with the current local date-time.
      */
     suspend fun sendRequest(handle: LockHandle, name: String, signature: ByteArray, password: String, setup: Boolean) {
-        // Only one entity is inserted, and the raw PIN given to login or setup is stored as its
-        // password.
+        // Only one entity is inserted, and the password given to login or setup (not the
+        // supervisor key) is stored as its password.
         transport.insertAll(
-            LockEntity(handle.lockId, name, signature, password, j7.i_2.z(), setup));
+            LockEntity(handle.lockId, name, signature, password, LocalDateTime.now(), setup));
     }
 }

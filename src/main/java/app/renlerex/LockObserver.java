@@ -14,15 +14,15 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.belvozo.smack.showcase.lockaction.authentication.LockAuthenticationFragment;
 
-import app.databinding.LockAuthenticationBinding;
-import app.editing.EditState;
-import app.host.RenleRexHost;
-import app.screen.ViewState;
+import com.belvozo.smack.showcase.dev.databinding.LockAuthenticationFragmentBinding;
+import lockedit.EditState;
+import app.lock.RenleRexHost;
+import lockview.ViewState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,39 +51,42 @@ public final class LockObserver implements Observer {
                 EditState editState = (EditState) o;
                 TAG = LockAuthenticationFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LockAuthenticationBinding editBinding = fragment.binding;
+                LockAuthenticationFragmentBinding editBinding = fragment.binding;
                 // A null binding means there is no view; the update is skipped, not queued.
                 if (editBinding != null) {
                     Intrinsics.checkNotNullExpressionValue(editState, "it");
                     // Text is written while the field listeners are turned off and then back on,
                     // so these programmatic setText calls do not trigger those listeners.
-                    fragment.setFieldListenersEnabled(editBinding, false);
-                    editBinding.passwordTI.setText(editState.getPassword());
-                    editBinding.confirmPasswordTI.setText(editState.getConfirmPassword());
-                    fragment.setFieldListenersEnabled(editBinding, true);
+                    fragment.setTextWatchers(editBinding, false);
+                    editBinding.lockIdText.setText(String.valueOf(editState.getLockId()));
+                    if (editState.getName() != null) editBinding.lockNameInputText.setText(editState.getName());
+                    editBinding.passwordText.setText(editState.getPassword());
+                    editBinding.confirmPasswordText.setText(editState.getConfirmPassword());
+                    fragment.setTextWatchers(editBinding, true);
                     // One inputsEnabled flag drives all four input layouts.
-                    editBinding.passwordLayout.setEnabled(editState.getInputsEnabled());
+                    editBinding.passwordInputLayout.setEnabled(editState.getInputsEnabled());
                     editBinding.supervisorKeyInputLayout.setEnabled(editState.getInputsEnabled());
-                    editBinding.keyLayout.setEnabled(editState.getInputsEnabled());
                     editBinding.confirmPasswordInputLayout.setEnabled(editState.getInputsEnabled());
-                    editBinding.passwordLayout.setError(editState.getPasswordError());
+                    editBinding.confirmPasswordInputLayout.setEnabled(editState.getInputsEnabled());
+                    editBinding.lockNameInputLayout.setError(editState.getNameError());
+                    editBinding.passwordInputLayout.setError(editState.getPasswordError());
                     editBinding.supervisorKeyInputLayout.setError(editState.getSupervisorKeyError());
-                    editBinding.keyLayout.setError(editState.getConfirmPasswordError());
+                    editBinding.confirmPasswordInputLayout.setError(editState.getConfirmPasswordError());
                     View supervisorKeyLayout = editBinding.supervisorKeyInputLayout;
                     // 0 is View.VISIBLE and 8 is View.GONE, so a hidden layout also gives up its
                     // space.
                     supervisorKeyLayout.setVisibility(editState.getSupervisorKeyVisible() ? 0 : 8);
                     View confirmPasswordLayout = editBinding.confirmPasswordInputLayout;
                     confirmPasswordLayout.setVisibility(editState.getConfirmPasswordVisible() ? 0 : 8);
-                    editBinding.keyLayout.setEndIconContentDescription(editState.getPasswordToggleDescription());
-                    editBinding.showHideButton.setText(editState.getPasswordToggleDescription());
+                    editBinding.passwordInputLayout.setEndIconContentDescription(editState.getPasswordToggleDescription());
+                    editBinding.passwordTooltip.setText(editState.getPasswordToggleDescription());
                 }
                 break;
             default:
                 ViewState viewState = (ViewState) o;
                 TAG = LockAuthenticationFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LockAuthenticationBinding stateBinding = fragment.binding;
+                LockAuthenticationFragmentBinding stateBinding = fragment.binding;
                 if (stateBinding != null) {
                     Intrinsics.checkNotNullExpressionValue(viewState, "it");
                     // A close request takes priority, and the other ViewState fields are not
@@ -99,19 +102,17 @@ public final class LockObserver implements Observer {
                             host = null;
                         }
                         if (host != null) {
-                            host.setAuthenticationVisible(false);
+                            host.setNfcObserverEnabled(false);
                         }
-                        // requireActivity throws if the fragment is detached; popBackStack only
-                        // enqueues the pop, so the second log line comes before the actual
-                        // removal.
-                        FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
-                        fragmentManager.popBackStack();
+                        // The screen is a destination of the main NavHostFragment, so it is popped
+                        // through that host's NavController.
+                        NavHostFragment.findNavController(fragment).popBackStack();
                         Log.d(TAG, "Fragment closed");
                     } else {
                         ((Button) stateBinding.saveButton).setEnabled(viewState.getSaveEnabled());
                         Button saveButton = (Button) stateBinding.saveButton;
                         saveButton.setVisibility(viewState.getSaveBtnVisible() ? 0 : 8);
-                        stateBinding.fragTitle.setText(viewState.getFragTitle());
+                        stateBinding.infoTextView.setText(viewState.getFragTitle());
                         FrameLayout frameLayout = (FrameLayout) stateBinding.lockStatusIndicatorLayout;
                         // The progress indicator's visibility follows progressVisible alone,
                         // independent of the save button.

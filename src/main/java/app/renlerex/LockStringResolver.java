@@ -9,7 +9,7 @@ package app.renlerex;
 
 import com.belvozo.smack.showcase.dev.R;
 
-import app.text.StringProvider;
+import strings.StringProvider;
 
 import java.util.Objects;
 
@@ -124,5 +124,12 @@ public final class LockStringResolver {
             text = this.stringProvider.getString(R.string.enter_password_tooltip);
         }
         return text;
+    }
+
+    /**
+     * The password hint of the login (false) or setup (true) mode: the same text as the tooltip.
+     */
+    public final String hint(boolean setupMode) {
+        return passwordTooltipId(setupMode);
     }
 }

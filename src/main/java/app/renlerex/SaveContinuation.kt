@@ -4,13 +4,14 @@
  */
 package app.renlerex
 
-import app.input.SaveInput
+import lockedit.EditInput
+import renlerex.buildPromptText
 import com.belvozo.smack.showcase.lockaction.authentication.LockAuthenticationViewModel
 
-suspend fun LockAuthenticationViewModel.saveContinuation(input: SaveInput) {
+suspend fun LockAuthenticationViewModel.saveContinuation(input: EditInput) {
     val selected = submit(input)
-    viewState.l(
-        viewState.d()?.copy(
+    viewState.setValue(
+        viewState.value?.copy(
             promptText = formatter.buildPromptText(
                 lockConfig,
                 showPin = true

@@ -11,4 +11,12 @@ public final class ViewMode {
         this.setupMode = setupMode;
         this.editMode = editMode;
     }
+
+    public boolean isSetupMode() {
+        return setupMode;
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
 }

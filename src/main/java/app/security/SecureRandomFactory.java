@@ -6,9 +6,9 @@ package app.security;
 
 import java.security.SecureRandom;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SecureRandomFactory extends Lambda implements Function0 {
 

@@ -3,11 +3,11 @@
  */
 package app.security;
 
-import base.LazyValue;
+import kotlin.Lazy;
 
-import licenses.Builders;
+import kotlin.LazyKt;
 
 public final class SecureRandomProvider {
    public static final SecureRandomProvider instance = null;
-   public static final LazyValue secureRandom = Builders.lazyOf(SecureRandomFactory.instance);
+   public static final Lazy secureRandom = LazyKt.lazy(SecureRandomFactory.instance);
 }

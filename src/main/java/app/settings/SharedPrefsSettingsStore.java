@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 
 import java.util.Arrays;
 
-import lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPrefsSettingsStore implements SettingsStore {
     public final SharedPreferences preferences;

@@ -6,7 +6,7 @@
 package app.smack
 
 import app.bytes.toHexString
-import app.exception.SmackException
+import errors.SmackException
 import app.protocol.SmackAckCode
 import response.CommandResponseException
 import sdk.request.SmackRequest

@@ -7,9 +7,10 @@
 package app.smack
 
 import app.nfc.DefaultNfcLogger
-import app.nfc.NfcLogger
+import app.logging.SmackLogger
 import app.nfc.NfcTag
 import app.nfc.ProtocolFlags
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -28,8 +29,8 @@ import sdk.request.StartRequest
  * @property pollIntervalMillis The interval in milliseconds to poll the NFC connection for disconnections (default is `100`).
  * @param coroutineDispatcher The (optional) [CoroutineDispatcher] to launch the [connected] flow in (default is [Dispatchers.Default]).
  */
-public open class DefaultSmackClient(
-    override val nfcLogger: NfcLogger = DefaultNfcLogger(),
+public open class DefaultSmackClient @JvmOverloads constructor(
+    override val nfcLogger: SmackLogger = DefaultNfcLogger(),
     protected val pollIntervalMillis: Long = 100,
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : Device {
@@ -106,6 +107,8 @@ public open class DefaultSmackClient(
 
             emitOnConnectionLost(connection)
         } catch (e: Exception) {
+            // A cancelled collector (or a newer tag) is not a lost connection.
+            if (e is CancellationException) throw e
             nfcLogger.error("Connection error", e)
             connectionState.value = null
             emit(false)

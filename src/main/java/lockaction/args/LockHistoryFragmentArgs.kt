@@ -8,13 +8,13 @@ package lockaction.args
 
 import android.os.Bundle
 import com.belvozo.smack.showcase.lockaction.history.HistoryListItem
-import x0.d_2
+import androidx.navigation.NavArgs
 
 data class LockHistoryFragmentArgs(
     val lockName: String,
     val lockId: String,
     val lockHistory: Array<HistoryListItem>
-) : d_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -9,10 +9,10 @@ package motorcontrol.state;
 import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
-import app.binding.LockActionBinding;
-import app.binding.MotorControlBinding;
-import app.input.MotorControlInput;
-import e7.MutableState;
+import com.belvozo.smack.showcase.dev.databinding.LockActionFragmentBinding;
+import com.belvozo.smack.showcase.dev.databinding.MotorControlBinding;
+import motorinput.MotorControlInput;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.belvozo.smack.showcase.lockaction.LockAction;
 import com.belvozo.smack.showcase.lockaction.LockActionFragment;
 import com.belvozo.smack.showcase.lockaction.LockActionViewModel;
@@ -66,11 +66,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // mode only if it is still READ. So unchecking read after WRITE was chosen leaves
                 // WRITE in place.
                 if (changed && viewModel.accessModeFlow.getValue() != MotorControlOperation.READ) {
-                    MutableState<MotorControlOperation> m = viewModel.accessModeFlow;
+                    MutableStateFlow<MotorControlOperation> m = viewModel.accessModeFlow;
                     MotorControlOperation nextOperation = MotorControlOperation.READ;
                     m.setValue(nextOperation);
-                } else if (viewModel.accessModeFlow.getValue() == MotorControlOperation.READ) {
-                    MutableState<MotorControlOperation> m = viewModel.accessModeFlow;
+                } else if (!changed && viewModel.accessModeFlow.getValue() == MotorControlOperation.READ) {
+                    MutableStateFlow<MotorControlOperation> m = viewModel.accessModeFlow;
                     MotorControlOperation nextOperation = null;
                     m.setValue(nextOperation);
                 }
@@ -94,11 +94,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Mirrors the read branch with WRITE: with mode READ, checking write gives WRITE,
                 // while unchecking write while READ is set changes nothing.
                 if (changed && viewModel.accessModeFlow.getValue() != MotorControlOperation.WRITE) {
-                    MutableState<MotorControlOperation> m = viewModel.accessModeFlow;
+                    MutableStateFlow<MotorControlOperation> m = viewModel.accessModeFlow;
                     MotorControlOperation nextOperation = MotorControlOperation.WRITE;
                     m.setValue(nextOperation);
-                } else if (viewModel.accessModeFlow.getValue() == MotorControlOperation.WRITE) {
-                    MutableState<MotorControlOperation> m = viewModel.accessModeFlow;
+                } else if (!changed && viewModel.accessModeFlow.getValue() == MotorControlOperation.WRITE) {
+                    MutableStateFlow<MotorControlOperation> m = viewModel.accessModeFlow;
                     MotorControlOperation nextOperation = null;
                     m.setValue(nextOperation);
                 }
@@ -107,7 +107,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             }
             default: {
-                LockActionBinding $this$update = (LockActionBinding) target;
+                LockActionFragmentBinding $this$update = (LockActionFragmentBinding) target;
                 LockActionFragment this$0 = (LockActionFragment) owner;
                 int defaultCode = LockActionFragment.defaultCode;
 
@@ -145,7 +145,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
 
                 Objects.requireNonNull(viewModel);
-                viewModel.actionFlow.setValue(action);
+                viewModel.getActionState().setValue(action);
                 return;
             }
         }
@@ -156,7 +156,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
      * @param binding the view binding of the lock action screen.
      * @param fragment the lock action fragment.
      */
-    public CheckedChangeListener(LockActionBinding binding, LockActionFragment fragment) {
+    public CheckedChangeListener(LockActionFragmentBinding binding, LockActionFragment fragment) {
         kind = 2;
         this.target = binding;
         this.owner = fragment;

@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belvozo.smack.showcase.motorcontrol.MotorControlFragment;
 
-import app.checks.StateChecks;
-import app.component.GeneratedComponentProvider;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * creates the fragment component and injects the fragment once it is attached.
  */
 public abstract class FragmentComponentBase extends Fragment
-    implements GeneratedComponentProvider {
+    implements GeneratedComponentManager<Object> {
 
   // Lazy-created component for the Hilt Fragment
   public volatile FragmentComponentManager componentManager;
@@ -70,7 +70,7 @@ public abstract class FragmentComponentBase extends Fragment
     super.onAttach(activity);
     // Fails when the fragment is attached to a different activity than the one its wrapper was
     // built from.
-    StateChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -85,7 +85,7 @@ public abstract class FragmentComponentBase extends Fragment
     // Inflated views receive a context wrapper tied to this fragment instead of the plain inflater
     // context.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(result, this));
+        FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
@@ -127,13 +127,13 @@ public abstract class FragmentComponentBase extends Fragment
     // afterwards.
     if (contextWrapper == null) {
       Context parentContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-    return ViewModelFactories.wrap(this, factory);
+    return DefaultViewModelFactories.getFragmentFactory(this, factory);
   }
 }

@@ -3,7 +3,7 @@
  */
 package motorcontrol.state;
 
-import app.input.MotorControlInput;
+import motorinput.MotorControlInput;
 
 /**
  * A static holder for motor control inputs.

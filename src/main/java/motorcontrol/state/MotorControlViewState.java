@@ -10,7 +10,7 @@ package motorcontrol.state;
 
 import java.util.List;
 
-import app.mailbox2.MessageReader;
+import motorcontrol.validation.ValidationErrors;
 import com.belvozo.smack.showcase.motorcontrol.MotorControlOperation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class MotorControlViewState {
     /**
      * Nullable; equality relies on its own equals.
      */
-    public final MessageReader validationErrors;
+    public final ValidationErrors validationErrors;
     public final String statusMessage;
     /**
      * True when vStart is non-null; hasVStop, hasTOn and hasTOff apply the same rule to their
@@ -57,8 +57,8 @@ public final class MotorControlViewState {
     public final boolean isActionIdle;
 
     /**
-     * Copies the given state; the fields up to the selected movement method are taken from
-     * the state when their bit is set in the mask and are null otherwise.
+     * Copies the given state; a field is taken from the state when its bit is set in the mask
+     * and from the argument otherwise.
      */
     public static MotorControlViewState copy$default(MotorControlViewState state,
                                                      List<String> availableClampingVoltages,
@@ -67,15 +67,14 @@ public final class MotorControlViewState {
                                                      String selectedMovementMethod, String vStart,
                                                      String vStop, String tOn, String tOff,
                                                      MotorControlOperation selectedAction,
-                                                     MessageReader validationErrors,
+                                                     ValidationErrors validationErrors,
                                                      String statusMessage, int mask) {
-        // For the first five fields the matching argument is never read: a set bit keeps the
-        // state's value and a clear bit gives null.
-        List<String> newClampingVoltages = (mask & 1) != 0 ? state.availableClampingVoltages : null;
-        String newClampingVoltage = (mask & 2) != 0 ? state.selectedClampingVoltage : null;
-        String newMaxRunTime = (mask & 4) != 0 ? state.maxRunTime : null;
-        List<String> newMovementMethods = (mask & 8) != 0 ? state.availableMovementMethods : null;
-        String newMovementMethod = (mask & 0x10) != 0 ? state.selectedMovementMethod : null;
+        // As below, a set bit keeps the state's value and a clear bit takes the argument.
+        List<String> newClampingVoltages = (mask & 1) != 0 ? state.availableClampingVoltages : availableClampingVoltages;
+        String newClampingVoltage = (mask & 2) != 0 ? state.selectedClampingVoltage : selectedClampingVoltage;
+        String newMaxRunTime = (mask & 4) != 0 ? state.maxRunTime : maxRunTime;
+        List<String> newMovementMethods = (mask & 8) != 0 ? state.availableMovementMethods : availableMovementMethods;
+        String newMovementMethod = (mask & 0x10) != 0 ? state.selectedMovementMethod : selectedMovementMethod;
         // From here on a set bit keeps the state's value and a clear bit takes the argument; for
         // example, mask 0x20 keeps vStart and uses the passed vStop.
         String newVStart = (mask & 0x20) != 0 ? state.vStart : vStart;
@@ -85,11 +84,10 @@ public final class MotorControlViewState {
         // Bits 0x200, 0x400 and 0x800 handle selectedAction, validationErrors and statusMessage
         // the same way; higher bits of the mask are not read.
         MotorControlOperation newAction = (mask & 0x200) != 0 ? state.selectedAction : selectedAction;
-        MessageReader newErrors = (mask & 0x400) != 0 ? state.validationErrors : validationErrors;
+        ValidationErrors newErrors = (mask & 0x400) != 0 ? state.validationErrors : validationErrors;
         String newStatusMessage = (mask & 0x800) != 0 ? state.statusMessage : statusMessage;
-        // Bits 0x1, 0x4 and 0x8 must be set, since a clear bit leaves a required field null and
-        // these checks throw. For example, mask 0xFFF returns a state equal to the original, while
-        // 0xFF0 fails here.
+        // A null for a required field throws here. For example, mask 0xFFF returns a state equal
+        // to the original.
         Intrinsics.checkNotNullParameter(newClampingVoltages, "availableClampingVoltages");
         Intrinsics.checkNotNullParameter(newMaxRunTime, "maxRunTime");
         Intrinsics.checkNotNullParameter(newMovementMethods, "availableMovementMethods");
@@ -106,7 +104,7 @@ public final class MotorControlViewState {
                                  String selectedMovementMethod, String vStart,
                                  String vStop, String tOn, String tOff,
                                  MotorControlOperation selectedAction,
-                                 MessageReader validationErrors,
+                                 ValidationErrors validationErrors,
                                  String statusMessage) {
         // Only these three are required; every other reference may be null.
         Intrinsics.checkNotNullParameter(availableClampingVoltages, "availableClampingVoltages");

@@ -33,13 +33,13 @@ import response.DecryptionFailedException
  * lockClient supplies the API that sends messages to the lock.
  */
 class MotorControlViewStateController(
-    private val inputsFlow: Flow<MotorControlInput>,
-    private val viewState: MutableStateFlow<MotorControlOperation?>,
-    private val currentLock: Flow<LockHandle>,
+    @JvmField val inputsFlow: MutableStateFlow<MotorControlInput?>,
+    @JvmField val viewState: MutableStateFlow<MotorControlOperation?>,
+    @JvmField val currentLock: Flow<LockHandle?>,
     private val lockClient: LockApiHolder,
     private val transport: LockRepository,
-    private val dispatcher: ValueValidator,
-    private val mapper: MotorControlRepository,
+    val dispatcher: ValueValidator,
+    val mapper: MotorControlRepository,
 ) {
     var enabled: Boolean = false
 
@@ -65,7 +65,7 @@ class MotorControlViewStateController(
                 command.clampingVoltage,
                 command.motorSetting.toShort(),
                 ControlMode.SINGLE_STEP_CONTROL,
-                clampingVoltageConfig = command.singleStepValue.toShort().toUShort(),
+                singleMovementStartVoltage = command.singleStepValue.toShort().toUShort(),
             )
             is MotorControlRangeCommand -> MotorConfig(
                 command.clampingVoltage,
@@ -92,6 +92,35 @@ class MotorControlViewStateController(
         val succeeded = mapper.viewStateFor(inputs).copy(selectedAction = null, statusMessage = mapper.stringProvider.getString(
             R.string.lock_status_indicator_text_succeeded))
         collector.emit(succeeded)
+    }
+
+    /**
+     * Reads the motor configuration from the lock and puts it into the form, checking the lock
+     * and its key as update does.
+     */
+    suspend fun read(collector: FlowCollector<MotorControlViewState>, lockHandle: LockHandle, inputs: MotorControlInput) {
+        val currentLock = transport.getById(lockHandle.lockId) ?: return collector.emit(mapper.statusFor(inputs, R.string.lock_status_indicator_text_unknown_lock, null))
+        collector.emit(mapper.viewStateFor(inputs).copy(selectedAction = MotorControlOperation.READ))
+        val lockKeyBytes = currentLock.lockKeyBytes
+        LockKey.requireValidKey(lockKeyBytes)
+        val readInputs = mapper.inputFor(lockClient.lockApi.readConfig(lockHandle, lockKeyBytes))
+        // The mode is cleared first, so the new form does not start another read.
+        viewState.value = null
+        inputsFlow.value = readInputs
+        collector.emit(mapper.statusFor(readInputs, R.string.lock_status_indicator_text_succeeded, null))
+    }
+
+    suspend fun readAndHandleErrors(collector: FlowCollector<MotorControlViewState>, lockHandle: LockHandle, inputs: MotorControlInput) {
+        try {
+            read(collector, lockHandle, inputs)
+        } catch (e: Exception) {
+            // Mapped as for updates, with READ kept selected after a lost connection.
+            collector.emit(when (e) {
+                is DecryptionFailedException -> mapper.statusFor(inputs, R.string.lock_status_indicator_text_wrong_key, null)
+                is IOException -> mapper.statusFor(inputs, null, MotorControlOperation.READ)
+                else -> mapper.statusFor(inputs, R.string.lock_status_indicator_text_failed, null)
+            })
+        }
     }
 
     suspend fun updateAndHandleErrors(collector: FlowCollector<MotorControlViewState>, lockHandle: LockHandle, inputs: MotorControlInput, command: MotorControlCommand) {

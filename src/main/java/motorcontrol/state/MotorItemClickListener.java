@@ -8,8 +8,8 @@ package motorcontrol.state;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.binding.MotorControlBinding;
-import app.input.MotorControlInput;
+import com.belvozo.smack.showcase.dev.databinding.MotorControlBinding;
+import motorinput.MotorControlInput;
 import com.belvozo.smack.showcase.motorcontrol.MotorControlFragment;
 import com.belvozo.smack.showcase.motorcontrol.MotorControlViewModel;
 

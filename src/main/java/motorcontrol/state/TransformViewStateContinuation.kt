@@ -13,10 +13,10 @@ import app.lock3.LockHandle
 import com.belvozo.smack.showcase.dev.R
 import com.belvozo.smack.showcase.motorcontrol.MotorControlOperation
 import kotlinx.coroutines.flow.FlowCollector
-import motorcontrol.command.ConstantVoltageCommand
-import motorcontrol.command.MotorControlInput
-import motorcontrol.command.PulseCommand
-import motorcontrol.command.VoltageRampCommand
+import motorinput.MotorControlReadCommand
+import motorinput.MotorControlInput
+import motorinput.MotorControlWriteCommand
+import motorinput.MotorControlRangeCommand
 import motorcontrol.movement.MovementMethod
 import motorcontrol.validation.ValidationErrors
 import motorcontrol.validation.ValidationResult
@@ -50,7 +50,7 @@ internal class TransformViewStateContinuation(
 
             enabled = true
 
-            when {
+            try { when {
                 formViewState == null -> {
                     // Missing input takes priority over the operation, so even a WRITE with null
                     // input yields only the empty state.
@@ -75,11 +75,11 @@ internal class TransformViewStateContinuation(
                             } else {
                                 when (movementMethod) {
                                     MovementMethod.CONSTANT ->
-                                        if (startVoltage == null || startVoltage > voltageLevel.maxVoltage.toInt()) {
+                                        if (startVoltage == null || startVoltage > voltageLevel.millivolts.toInt()) {
                                             dispatcher.invalidResult(vStartError = R.string.invalid_value)
                                         } else {
                                             ValidationResult(
-                                                ConstantVoltageCommand(voltageLevel, cycleCount, startVoltage),
+                                                MotorControlReadCommand(voltageLevel, cycleCount, startVoltage),
                                                 null,
                                             )
                                         }
@@ -93,7 +93,7 @@ internal class TransformViewStateContinuation(
                                                 dispatcher.invalidResult(vStartError = R.string.invalid_value)
                                             stopVoltage == null ->
                                                 dispatcher.invalidResult(vStopError = R.string.invalid_value)
-                                            startVoltage > voltageLevel.maxVoltage.toInt() ->
+                                            startVoltage > voltageLevel.millivolts.toInt() ->
                                                 dispatcher.invalidResult(vStartError = R.string.invalid_value)
                                             // A ramp must not rise: the stop voltage may equal the
                                             // start voltage or be lower, never higher.
@@ -101,7 +101,7 @@ internal class TransformViewStateContinuation(
                                                 dispatcher.invalidResult(vStopError = R.string.invalid_value)
                                             else ->
                                                 ValidationResult(
-                                                    VoltageRampCommand(voltageLevel, cycleCount, startVoltage, stopVoltage),
+                                                    MotorControlRangeCommand(voltageLevel, cycleCount, startVoltage, stopVoltage),
                                                     null,
                                                 )
                                         }
@@ -114,7 +114,7 @@ internal class TransformViewStateContinuation(
                                             // missing tOff, puts the error on the tOff field.
                                             lowTime != null && highTime <= lowTime ->
                                                 ValidationResult(
-                                                    PulseCommand(voltageLevel, cycleCount, highTime, lowTime),
+                                                    MotorControlWriteCommand(voltageLevel, cycleCount, highTime, lowTime),
                                                     null,
                                                 )
                                             else ->
@@ -135,42 +135,43 @@ internal class TransformViewStateContinuation(
                         } else {
                             // Without a lock handle, no command is sent; the form is only shown
                             // with WRITE selected.
-                            collector.emit(mapper.toViewState(formViewState).copy(selectedAction = MotorControlOperation.WRITE))
+                            collector.emit(mapper.viewStateFor(formViewState).copy(selectedAction = MotorControlOperation.WRITE))
                         }
                     } else {
                         val validationErrors = result.errors
                         if (validationErrors != null) {
                             collector.emit(
-                                mapper.toViewState(formViewState).copy(
+                                mapper.viewStateFor(formViewState).copy(
                                     selectedAction = null,
                                     validationErrors = validationErrors,
                                 ),
                             )
                         } else {
                             collector.emit(
-                                mapper.toErrorState(
+                                mapper.statusFor(
                                     statusText = R.string.lock_status_indicator_text_failed,
                                     input = formViewState,
-                                    message = null,
+                                    selectedAction = null,
                                 ),
                             )
                         }
                     }
                 }
-                operation == MotorControlOperation.READ -> collector.emit(
-                    mapper.toViewState(formViewState).copy(selectedAction = MotorControlOperation.READ),
+                operation == MotorControlOperation.READ -> if (lockHandle != null) {
+                    readAndHandleErrors(collector, lockHandle, formViewState)
+                } else collector.emit(
+                    mapper.viewStateFor(formViewState).copy(selectedAction = MotorControlOperation.READ),
                 )
                 else -> {
                     // Any other operation, including null, clears the controller's current view
                     // state before the plain form state is emitted.
                     controller.viewState.value = null
-                    collector.emit(mapper.toViewState(formViewState))
+                    collector.emit(mapper.viewStateFor(formViewState))
                 }
-            }
-
-            // The flag is cleared only on this normal path, which lets the next triple be
-            // processed.
+            } } finally {
+            // The flag is cleared however the block ends, which lets the next triple be processed.
             enabled = false
+            }
         }
     }
 }

@@ -4,13 +4,15 @@
  */
 package motorcontrol.state;
 
-import app.input.MotorControlInput;
+import motorinput.MotorControlInput;
 import app.lock3.LockHandle;
 import com.belvozo.smack.showcase.motorcontrol.MotorControlOperation;
 import kotlin.Triple;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-public final class TripleFactory extends u6.a_2 implements t6.r_2<MotorControlInput, MotorControlOperation, LockHandle, Triple<? extends MotorControlInput, ? extends MotorControlOperation, ? extends LockHandle>> {
+public final class TripleFactory extends AdaptedFunctionReference implements Function4 {
     /**
      * A single shared instance serves all callers; the class keeps no fields of its own.
      */
@@ -24,7 +26,7 @@ public final class TripleFactory extends u6.a_2 implements t6.r_2<MotorControlIn
      * Builds a triple of the inputs, the operation and the lock; the continuation is not used.
      */
     @Override
-    public Object k(Object first, Object second, Object third, Object fourth) {
+    public Object invoke(Object first, Object second, Object third, Object fourth) {
         // Each argument is cast to its type, so a value of the wrong type fails with
         // ClassCastException before the Triple is built, while nulls pass through.
         MotorControlInput input = (MotorControlInput) first;

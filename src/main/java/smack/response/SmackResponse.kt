@@ -6,7 +6,7 @@ package smack.response
 
 import app.bytes.toHexString
 
-class SmackResponse(val rawCommandResponse: Byte, val word: ByteArray?) {
+class SmackResponse(@JvmField val rawCommandResponse: Byte, @JvmField val word: ByteArray?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false

@@ -7,7 +7,7 @@
 package app.lock.history
 
 import app.bytes.toHexString
-import app.command.LogCommand
+import app.protocol.LogCommand
 import app.lock3.LockHandle
 import app.mailbox.MailboxAddress
 import app.mailbox.MailboxService

@@ -6,11 +6,11 @@ package app.measure.api;
 
 import app.mailbox.MailboxAddress;
 
-import n6.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface MeasureSource {
-    Object readFirst(MailboxAddress mailboxAddress, d_2<? super Float> continuation);
-    Object readSecond(MailboxAddress mailboxAddress, d_2<? super Float> continuation);
-    Object readCount(MailboxAddress mailboxAddress, d_2<? super Integer> continuation);
-    Object readThird(MailboxAddress mailboxAddress, d_2<? super Float> continuation);
+    Object readFirst(MailboxAddress mailboxAddress, Continuation<? super Float> continuation);
+    Object readSecond(MailboxAddress mailboxAddress, Continuation<? super Float> continuation);
+    Object readCount(MailboxAddress mailboxAddress, Continuation<? super Integer> continuation);
+    Object readThird(MailboxAddress mailboxAddress, Continuation<? super Float> continuation);
 }

@@ -14,7 +14,6 @@ import java.nio.BufferOverflowException
 import java.nio.ByteBuffer
 import kotlin.math.pow
 import kotlin.math.round
-import l6.f_2
 
 class MeasurementController(val client: MailboxService) {
 
@@ -26,7 +25,7 @@ class MeasurementController(val client: MailboxService) {
         // 4 require an exact length, while size 8 also takes shorter words, and an empty one makes
         // BigInteger throw.
         val rawValue = when (factorWrapper) {
-            1 -> f_2.E(value).toFloat()
+            1 -> value.single().toFloat()
             2 -> {
                 if (value.size != 2) {
                     throw IllegalArgumentException("halfWordToShort() can only convert words with a size of 2 bytes. The given size was ${ value.size }.")

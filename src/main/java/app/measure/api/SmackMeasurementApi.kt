@@ -12,7 +12,7 @@ import datapoint.DataPoint
 import kotlin.math.roundToInt
 
 class SmackMeasurementApi(
-    val smackClient: Device, val client: MailboxService) : MeasurementApi {
+    val smackClient: Device, val client: MailboxService) : MeasureSource {
 
     /**
      * The count comes from the RESERVED data point rounded to the nearest Int, e.g. 4.5 becomes 5.

@@ -11,6 +11,7 @@ package com.belvozo.smack.showcase
 import android.content.Intent
 import android.nfc.tech.NfcA
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -176,7 +177,7 @@ class MainActivity : HiltActivity(), HostActivityCallback, RenleRexHost {
         // lifecycleScope starts this immediately on the main thread until its first suspension,
         // and cancels it when the activity is destroyed.
         lifecycleScope.launch {
-            TermsOfUseDialogCoroutine(this@MainActivity)
+            TermsOfUseDialogCoroutine(this@MainActivity, null).invokeSuspend(Unit)
         }
 
         // Layout Binding
@@ -210,6 +211,11 @@ class MainActivity : HiltActivity(), HostActivityCallback, RenleRexHost {
         }
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main_toolbar, menu)
+        return true
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only the about item is handled here. Every other item goes to the superclass.
         if (item.itemId == R.id.toolbar_about) {
@@ -220,7 +226,7 @@ class MainActivity : HiltActivity(), HostActivityCallback, RenleRexHost {
     }
 
     override fun showMessage(msg: String?) {
-        C()?.r(msg)
+        supportActionBar?.setTitle(msg)
     }
 
     override fun showMainUi() {

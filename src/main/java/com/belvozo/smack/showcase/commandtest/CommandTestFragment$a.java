@@ -6,11 +6,11 @@ package com.belvozo.smack.showcase.commandtest;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import runtime.ZeroArgLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class CommandTestFragment$a extends ZeroArgLambda implements Supplier {
+public final class CommandTestFragment$a extends Lambda implements Function0 {
 	public final Fragment fragment;
 
 	public CommandTestFragment$a(Fragment fragment) {
@@ -19,7 +19,7 @@ public final class CommandTestFragment$a extends ZeroArgLambda implements Suppli
 	}
 
 	@Override
-	public Object get() {
+	public Object invoke() {
 		return fragment;
 	}
 }

@@ -7,21 +7,21 @@ package com.belvozo.smack.showcase.commandtest;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import runtime.ZeroArgLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class CommandTestFragment$b extends ZeroArgLambda implements Supplier {
-	public final Supplier ownerSupplier;
+public final class CommandTestFragment$b extends Lambda implements Function0 {
+	public final Function0 ownerSupplier;
 
-	public CommandTestFragment$b(Supplier supplier) {
+	public CommandTestFragment$b(Function0 supplier) {
 		super(0);
 		this.ownerSupplier = supplier;
 	}
 
 	@Override
-	public Object get() {
-		ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerSupplier.get()).getViewModelStore();
+	public Object invoke() {
+		ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerSupplier.invoke()).getViewModelStore();
 		return viewModelStore;
 	}
 }

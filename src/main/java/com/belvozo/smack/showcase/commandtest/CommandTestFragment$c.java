@@ -11,24 +11,24 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import runtime.ZeroArgLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class CommandTestFragment$c extends ZeroArgLambda implements Supplier {
+public final class CommandTestFragment$c extends Lambda implements Function0 {
 	public final Fragment fragment;
-	public final Supplier ownerSupplier;
+	public final Function0 ownerSupplier;
 
 
-	public CommandTestFragment$c(Supplier supplier, Fragment fragment) {
+	public CommandTestFragment$c(Function0 supplier, Fragment fragment) {
 		super(0);
 		this.ownerSupplier = supplier;
 		this.fragment = fragment;
 	}
 
 	@Override
-	public Object get() {
-		Object owner = ownerSupplier.get();
+	public Object invoke() {
+		Object owner = ownerSupplier.invoke();
 		HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory
 				? (HasDefaultViewModelProviderFactory) owner : null;
 		ViewModelProvider.Factory factory = hasDefaultViewModelProviderFactory != null

@@ -41,26 +41,26 @@ import app.commandtest.RequestTextWatcher;
 import app.commandtest.SendActionHandler;
 import app.commandtest.ViewStateChangedHandler;
 
-import databinding.CommandTestBinding;
+import com.belvozo.smack.showcase.dev.databinding.CommandTestBinding;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import e7.MutableState;
-import flow.ObservableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.bytes.HexKt;
 
-import host.HostActivityCallback;
+import app.host.HostActivityCallback;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import lifecycle.LifecycleCollector;
 
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
-import text.TextEncodings;
+import kotlin.text.Charsets;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
@@ -79,7 +79,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 	 * Resolves CommandTestViewModel on the first getValue() rather than at construction, when the
 	 * fragment has no store yet.
 	 */
-	public final LazyValue viewModelLazy;
+	public final Lazy viewModelLazy;
 
 
 	public CommandTestFragment() {
@@ -90,8 +90,8 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		// Nothing is evaluated here; the store supplier and factory supplier run only when
 		// getViewModel() first reads the lazy value.
 		viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
-				ClassRefs.classOf(CommandTestViewModel.class),
-				new CommandTestFragment$b(ownerSupplier), new CommandTestFragment$c(ownerSupplier, this));
+				Reflection.getOrCreateKotlinClass(CommandTestViewModel.class),
+				new CommandTestFragment$b(ownerSupplier), this::getDefaultViewModelCreationExtras, new CommandTestFragment$c(ownerSupplier, this));
 	}
 
 	public final CommandTestViewModel getViewModel() {
@@ -115,84 +115,84 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		// i2 always holds the ID currently being looked up, so if any lookup returns null, the
 		// exception at the end names exactly that view.
 		int i2 = com.belvozo.smack.showcase.dev.R.id.command_ascii_button;
-		RadioButton radioButton = (RadioButton) ViewLookup.findChildViewById(view,
+		RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view,
 				com.belvozo.smack.showcase.dev.R.id.command_ascii_button);
 
 		// Each lookup is nested in the previous one's null check; any missing view drops straight
 		// to the throw below, and the binding is built only when all sixteen child views exist.
 		if (radioButton != null) {
 			i2 = com.belvozo.smack.showcase.dev.R.id.command_ascii_response;
-			TextInputEditText textInputEditText = (TextInputEditText) ViewLookup.findChildViewById(view,
+			TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view,
 					com.belvozo.smack.showcase.dev.R.id.command_ascii_response);
 
 			if (textInputEditText != null) {
 				i2 = com.belvozo.smack.showcase.dev.R.id.command_ascii_response_input_layout;
-				TextInputLayout textInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view,
+				TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
 						com.belvozo.smack.showcase.dev.R.id.command_ascii_response_input_layout);
 
 				if (textInputLayout != null) {
 					i2 = com.belvozo.smack.showcase.dev.R.id.command_function_spinner;
-					MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) ViewLookup.findChildViewById(view,
+					MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(view,
 							com.belvozo.smack.showcase.dev.R.id.command_function_spinner);
 
 					if (materialAutoCompleteTextView != null) {
 						i2 = com.belvozo.smack.showcase.dev.R.id.command_function_spinner_layout;
-						TextInputLayout textInputLayout2 = (TextInputLayout) ViewLookup.findChildViewById(view,
+						TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view,
 								com.belvozo.smack.showcase.dev.R.id.command_function_spinner_layout);
 
 						if (textInputLayout2 != null) {
 							i2 = com.belvozo.smack.showcase.dev.R.id.command_general_title;
-							TextView textView = (TextView) ViewLookup.findChildViewById(view,
+							TextView textView = (TextView) ViewBindings.findChildViewById(view,
 									com.belvozo.smack.showcase.dev.R.id.command_general_title);
 
 							if (textView != null) {
 								i2 = com.belvozo.smack.showcase.dev.R.id.command_hex_asci_switches;
-								RadioGroup radioGroup = (RadioGroup) ViewLookup.findChildViewById(view,
+								RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view,
 										com.belvozo.smack.showcase.dev.R.id.command_hex_asci_switches);
 
 								if (radioGroup != null) {
 									i2 = com.belvozo.smack.showcase.dev.R.id.command_hex_button;
-									RadioButton radioButton2 = (RadioButton) ViewLookup.findChildViewById(view,
+									RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view,
 											com.belvozo.smack.showcase.dev.R.id.command_hex_button);
 
 									if (radioButton2 != null) {
 										i2 = com.belvozo.smack.showcase.dev.R.id.command_hex_response;
-										TextInputEditText textInputEditText2 = (TextInputEditText) ViewLookup.findChildViewById(view,
+										TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view,
 												com.belvozo.smack.showcase.dev.R.id.command_hex_response);
 
 										if (textInputEditText2 != null) {
 											i2 = com.belvozo.smack.showcase.dev.R.id.command_hex_response_input_layout;
-											TextInputLayout textInputLayout3 = (TextInputLayout) ViewLookup.findChildViewById(view,
+											TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view,
 													com.belvozo.smack.showcase.dev.R.id.command_hex_response_input_layout);
 
 											if (textInputLayout3 != null) {
 												i2 = com.belvozo.smack.showcase.dev.R.id.command_measurement_button;
-												Button button = (Button) ViewLookup.findChildViewById(view,
+												Button button = (Button) ViewBindings.findChildViewById(view,
 														com.belvozo.smack.showcase.dev.R.id.command_measurement_button);
 
 												if (button != null) {
 													i2 = com.belvozo.smack.showcase.dev.R.id.command_request;
-													TextInputEditText textInputEditText3 = (TextInputEditText) ViewLookup.findChildViewById(view,
+													TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view,
 															com.belvozo.smack.showcase.dev.R.id.command_request);
 
 													if (textInputEditText3 != null) {
 														i2 = com.belvozo.smack.showcase.dev.R.id.command_request_input_layout;
-														TextInputLayout textInputLayout4 = (TextInputLayout) ViewLookup.findChildViewById(view,
+														TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(view,
 																com.belvozo.smack.showcase.dev.R.id.command_request_input_layout);
 
 														if (textInputLayout4 != null) {
 															i2 = com.belvozo.smack.showcase.dev.R.id.command_response_title;
-															TextView textView2 = (TextView) ViewLookup.findChildViewById(view,
+															TextView textView2 = (TextView) ViewBindings.findChildViewById(view,
 																	com.belvozo.smack.showcase.dev.R.id.command_response_title);
 
 															if (textView2 != null) {
 																i2 = com.belvozo.smack.showcase.dev.R.id.command_save_button;
-																Button button2 = (Button) ViewLookup.findChildViewById(view,
+																Button button2 = (Button) ViewBindings.findChildViewById(view,
 																		com.belvozo.smack.showcase.dev.R.id.command_save_button);
 
 																if (button2 != null) {
 																	i2 = com.belvozo.smack.showcase.dev.R.id.command_send_button;
-																	ToggleButton toggleButton = (ToggleButton) ViewLookup.findChildViewById(view,
+																	ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(view,
 																			com.belvozo.smack.showcase.dev.R.id.command_send_button);
 
 																	if (toggleButton != null) {
@@ -225,7 +225,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 																		CommandTestBinding binding = this.binding;
 
 																		if (binding != null) {
-																			EditText requestField = binding.request;
+																			EditText requestField = binding.requestInput;
 
 																			if (requestField != null) {
 																				requestField.addTextChangedListener(requestTextWatcher);
@@ -235,7 +235,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 																		binding = this.binding;
 
 																		if (binding != null) {
-																			AppCompatEditText asciiText = binding.asciiText;
+																			AppCompatEditText asciiText = binding.responseAsciiText;
 
 																			if (asciiText != null) {
 																				// Removing the key listener stops keyboard editing
@@ -248,7 +248,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 																		binding = this.binding;
 
 																		if (binding != null) {
-																			AppCompatEditText hexText = binding.hexText;
+																			AppCompatEditText hexText = binding.responseHexText;
 
 																			if (hexText != null) {
 																				// Same treatment for the hex response field, so both
@@ -288,7 +288,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 
 																		if (binding != null) {
 																			RadioButton hex;
-																			hex = binding.hexButton;
+																			hex = binding.hexModeButton;
 
 																			if (hex != null) {
 																				// Only the hex radio button gets a change listener
@@ -317,19 +317,19 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 																		// ViewStateChangedHandler, loading to
 																		// SendActionHandler and message to
 																		// CommandTestResultHandler.
-																		ObservableState state = getViewModel().state;
+																		StateFlow state = getViewModel().state;
 																		LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 
 																		LifecycleCollector.collect(state,
 																				viewLifecycleOwner,
 																				new ViewStateChangedHandler(this));
-																		ObservableState loading = getViewModel().loading;
+																		StateFlow loading = getViewModel().loading;
 																		LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
 
 																		LifecycleCollector.collect(loading,
 																				viewLifecycleOwner2,
 																				new SendActionHandler(this));
-																		ObservableState message = getViewModel().message;
+																		StateFlow message = getViewModel().message;
 																		LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
 
 																		LifecycleCollector.collect(message,
@@ -363,8 +363,8 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 	}
 
 	@Override
-	public void H() {
-		super.H();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// After the superclass runs, the binding is dropped; later helper calls then find it null
 		// and do nothing.
 		this.binding = null;
@@ -380,7 +380,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		int length = 0;
 
 		if (binding != null) {
-			AppCompatEditText requestView = binding.request;
+			AppCompatEditText requestView = binding.requestInput;
 
 			if (requestView != null) {
 				Editable editText = requestView.getText();
@@ -397,7 +397,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		CommandTestBinding binding2 = this.binding;
 
 		if (binding2 != null) {
-			EditText request = binding2.request;
+			EditText request = binding2.requestInput;
 
 			if (request != null) {
 				request.setSelection(clampedPosition);
@@ -412,7 +412,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		CommandTestBinding binding = this.binding;
 
 		if (binding != null) {
-			EditText request = binding.request;
+			EditText request = binding.requestInput;
 
 			if (request != null) {
 				selection = request.getSelectionStart();
@@ -422,7 +422,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		CommandTestBinding binding2 = this.binding;
 
 		if (binding2 != null) {
-			AppCompatEditText requestView = binding2.request;
+			AppCompatEditText requestView = binding2.requestInput;
 
 			if (requestView != null) {
 				Editable editText = requestView.getText();
@@ -435,12 +435,12 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 
 						// If the text already equals the input held in the state, nothing is
 						// written and only the cursor is reset.
-						if (!Objects.equals(text, viewModel.state.getValue().getInput())) {
+						if (!Objects.equals(text, viewModel.state.getValue().getActiveRequest())) {
 							// The new state is a copy of the current value carrying the derived
 							// request, convertInput(text, hexMode) and an empty byte array.
-							MutableState<CommandTestViewState> mutableState = viewModel.mutableState;
+							MutableStateFlow<CommandTestViewState> mutableState = viewModel.mutableState;
 							CommandTestViewState value = viewModel.state.getValue();
-							boolean hexMode = value.hexMode;
+							boolean hexMode = value.isHexMode();
 							String request;
 
 							// In hex mode the typed text is already the request; otherwise the
@@ -452,16 +452,16 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 							} else {
 								// unreachable branch of an exhaustive when
 								if (hexMode) {
-									throw new UnmatchedBranchException();
+									throw new NoWhenBranchMatchedException();
 								}
 
-								byte[] bytes = text.getBytes(TextEncodings.DEFAULT_CHARSET);
-								request = HexKt.toHexString(bytes, "");
+								byte[] bytes = text.getBytes(Charsets.UTF_8);
+								request = HexKt.toHexStringWithSeparator(bytes, "");
 							}
 
 							// mask 7 keeps the first three fields of the current state
-							mutableState.setValue(CommandTestViewState.copy(value, null, 0, false, request,
-									value.convertInput(text, value.hexMode), new byte[0], 7));
+							mutableState.setValue(value.copy(value.getFunctionItems(), value.getSelectedFunctionIndex(), value.isHexMode(), request,
+									value.stripNonAscii(text, value.isHexMode()), new byte[0]));
 						}
 					}
 				}

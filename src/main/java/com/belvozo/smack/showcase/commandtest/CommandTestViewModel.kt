@@ -14,9 +14,11 @@ import androidx.lifecycle.viewModelScope
 import app.commandtest.CommandTestInput
 import app.commandtest.CommandTestResult
 import app.commandtest.CommandTestViewState
+import app.commandtest.handleErrors
+import app.commandtest.toViewState
 import app.library.Library
 import app.mailbox.MailboxAddress
-import app.resources.StringProvider
+import strings.StringProvider
 import app.sdk.SmackSdk
 import app.settings.SettingsStore
 
@@ -36,7 +38,7 @@ import kotlinx.coroutines.flow.transformLatest
 @OptIn(ExperimentalCoroutinesApi::class)
 class CommandTestViewModel(
     private val stringProvider: StringProvider,
-    private val sharedPreferencesProvider: SettingsStore,
+    val sharedPreferencesProvider: SettingsStore,
     private val smackSdk: SmackSdk 
 ) : ViewModel() {
 
@@ -48,46 +50,44 @@ class CommandTestViewModel(
         stringProvider.getString(R.string.function_with_index, it)
     }
 
-    private val mutableState = MutableStateFlow(initialState())
+    @JvmField val mutableState = MutableStateFlow(initialState())
     /**
      * With WhileSubscribed(0, 0), sharing stops as soon as the last collector leaves and the value
      * resets to a fresh initialState.
      */
-    val state = mutableState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), initialState())
+    @JvmField val state = mutableState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), initialState())
 
-    private val mutableLoading = MutableStateFlow(false)
-    val loading = mutableLoading.stateIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), false)
+    @JvmField val mutableLoading = MutableStateFlow(false)
+    @JvmField val loading = mutableLoading.stateIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), false)
 
     // Sends the command once loading is requested, using the currently connected mailbox
     private val messageFlow = mutableLoading
         .combine(smackSdk.mailboxService.observeMailboxes(), ::Pair)
         .flowOn(smackSdk.dispatcher)
-        .transformLatest<Pair<Boolean, MailboxAddress>, CommandTestResult> { (isLoading, mailbox) ->
-            if (isLoading) executeCommand(mailbox)
-        }
-        .catch { mutableLoading.value = false }
+        .transformLatest<Pair<Boolean, MailboxAddress>, CommandTestResult> { toViewState(this, it) }
+        .catch { handleErrors(this, it) }
         .retry()
 
     /**
      * Starts as an empty CommandTestResult and gets the success text only after a command
      * completes.
      */
-    val message = messageFlow
+    @JvmField val message = messageFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), CommandTestResult())
 
     /**
      * The function index is cut to a byte, so 3 is sent as 3 and 200 as -56. Loading is cleared
      * only after readBlocks returns, so a thrown read leaves that to catch.
      */
-    private suspend fun FlowCollector<CommandTestResult>.executeCommand(address: MailboxAddress) {
-        val request = createRequest(state.value.activeRequest)
-        val response = smackSdk.mailboxService.readBlocks(address, request.selectedFunctionIndex.toByte(), request.payloadBytes())
+    suspend fun FlowCollector<CommandTestResult>.executeCommand(address: MailboxAddress) {
+        val request = createRequest(state.value.getActiveRequest())
+        val response = smackSdk.mailboxService.readBlocks(address, request.selectedFunctionIndex.toByte(), request.toByteArray())
         mutableLoading.value = false
         updateResponse(response)
         emit(CommandTestResult(R.string.lock_status_indicator_text_succeeded))
     }
 
-    private fun createRequest(request: String): CommandTestInput =
+    fun createRequest(request: String): CommandTestInput =
         CommandTestInput(
             state.value.selectedFunctionIndex, 
             state.value.isHexMode, 
@@ -102,7 +102,7 @@ class CommandTestViewModel(
      * Reply blocks are joined in order, so [01 02] and [03] give [01 02 03]. The empty case is
      * needed because reduce throws on an empty list.
      */
-    private fun updateResponse(response: List<ByteArray>) {
+    fun updateResponse(response: List<ByteArray>) {
         val data = when {
             response.isEmpty() -> ByteArray(0)
             else -> response.reduce(ByteArray::plus)

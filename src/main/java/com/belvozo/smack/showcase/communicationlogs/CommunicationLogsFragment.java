@@ -16,21 +16,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.m_2;
+import com.belvozo.smack.showcase.dev.databinding.CommunicationLogsFragmentBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.b0_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 import com.belvozo.smack.showcase.dev.R;
 
-import app.compat.a_2;
+import androidx.viewbinding.ViewBindings;
 
-import e7.q_2;
+import kotlinx.coroutines.BuildersKt;
 
 import log.DeviceLogger;
 
@@ -43,7 +43,11 @@ import logsexport.LogsAdapter;
 
 import app.nav.UiUpdater;
 
-import t6.p_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * This fragment shows the communication logs.
@@ -51,25 +55,26 @@ import t6.p_2;
 public final class CommunicationLogsFragment extends BaseLogsFragment {
 
     /**
-     * Obtained through m0_2.a, which is given one FragmentProvider shared by both the store
+     * Obtained through createViewModelLazy, which is given one FragmentProvider shared by both the store
      * provider and the factory provider; onCreateView reads it with getValue().
      */
-    public final k6.b_2 viewModel;
+    public final kotlin.Lazy viewModel;
     /**
      * Created once per fragment instance and attached again to each newly inflated list, so it
      * outlives any single view hierarchy.
      */
     public final LogsAdapter adapter;
-    public m_2 binding;
+    public CommunicationLogsFragmentBinding binding;
     public LogsExportController tracker;
 
     public CommunicationLogsFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // The store provider and the factory provider both resolve the fragment through the same
         // FragmentProvider, so the store and the fallback factory come from this fragment.
-        viewModel = m0_2.a(this,
-                u6.q_2.a(CommunicationLogsViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(CommunicationLogsViewModel.class),
                 new ViewModelStoreProvider(fragmentProvider),
+                this::getDefaultViewModelCreationExtras,
                 new ViewModelFactoryProvider(fragmentProvider, this));
         adapter = new LogsAdapter();
     }
@@ -77,43 +82,41 @@ public final class CommunicationLogsFragment extends BaseLogsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.communication_logs_fragment, container, false);
-        final RecyclerView list = (RecyclerView) a_2.g(root, R.id.logs_list);
+        final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, R.id.logs_list);
         // The layout must contain logs_list; if it does not, the resource name is looked up only
         // to build the exception message before failing.
         if (list == null) {
             final String missingId = root.getResources().getResourceName(R.id.logs_list);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        this.binding = new m_2((ConstraintLayout) root, list);
-        RecyclerView recycler = (RecyclerView) binding.g;
+        this.binding = new CommunicationLogsFragmentBinding((ConstraintLayout) root, list);
+        RecyclerView recycler = (RecyclerView) binding.logsList;
         if (recycler != null) {
             recycler.setAdapter(adapter);
         }
         // logger is null whenever the view model was built with an AppLogger that is not a
         // DeviceLogger.
         DeviceLogger logger = ((CommunicationLogsViewModel) viewModel.getValue()).logger;
-        e7.c_2 items;
+        kotlinx.coroutines.flow.Flow items;
         LiveData logs;
         // The assignment inside the condition reads logItemsState only once, and only after the
         // logger is known to be non-null.
         if (logger != null && (items = logger.logItemsState) != null) {
-            logs = o_2.a(
-                    b0_2.u(items, new q_2((p_2) new LogItemMapper(null), null)),
-                    null,
-                    0L,
-                    3);
+            logs = FlowLiveDataConversions.asLiveData(
+                    FlowKt.mapLatest(items, new LogItemMapper())
+                    );
         } else {
             logs = null;
         }
         if (logs == null) {
-            // Falls back to a MutableLiveData holding l6.p_2.f, so the observer below is always
+            // Falls back to a MutableLiveData holding an empty list, so the observer below is always
             // attached even when there is no DeviceLogger or state.
-            logs = new MutableLiveData<>(l6.p_2.f);
+            logs = new MutableLiveData<>(CollectionsKt.emptyList());
         }
         // Observing with the view lifecycle owner stops updates once onDestroyView runs, which
         // matches the binding being cleared there.
         logs.observe(getViewLifecycleOwner(), new UiUpdater(this));
-        return binding != null ? (ConstraintLayout) binding.f : null;
+        return binding != null ? (ConstraintLayout) binding.getRoot() : null;
     }
 
     @Override
@@ -143,7 +146,7 @@ public final class CommunicationLogsFragment extends BaseLogsFragment {
         if (item.getItemId() == R.id.toolbar_share) {
             // Only the share item is handled here; it hands this fragment to a new
             // ExportLogsContinuation, and every other item returns false.
-            s5.d_2.s(d.c_2.d(this), null, 0, new ExportLogsContinuation(this, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportLogsContinuation(this));
             isHandled = true;
         }
         return isHandled;

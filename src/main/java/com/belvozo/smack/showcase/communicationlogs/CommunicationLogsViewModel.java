@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import log.DeviceLogger;
 
-import logging.AppLogger;
+import app.logging.SmackLogger;
 
 /**
  * This view model holds the logger whose entries are shown as communication logs.
@@ -17,7 +17,7 @@ public final class CommunicationLogsViewModel extends ViewModel {
 
     public final DeviceLogger logger;
 
-    public CommunicationLogsViewModel(final AppLogger snackLogger) {
+    public CommunicationLogsViewModel(final SmackLogger snackLogger) {
         super();
         // Any other AppLogger type, or a null argument, leaves logger null, and the fragment then
         // shows its fallback LiveData.

@@ -6,17 +6,17 @@ package com.belvozo.smack.showcase.communicationlogs;
 
 import androidx.fragment.app.Fragment;
 
-import t6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /** A function that provides a fragment. */
-public final class FragmentProvider extends l_2 implements a_2 {
+public final class FragmentProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return fragment;
     }
 

@@ -9,19 +9,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import t6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /** A function that provides a view model factory. */
-public final class ViewModelFactoryProvider extends l_2 implements a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
 
-    public final a_2 fragmentProvider;
+    public final Function0 fragmentProvider;
     public final Fragment fragment;
 
     @Override
-    public Object c() {
-        Object output = fragmentProvider.c();
+    public Object invoke() {
+        Object output = fragmentProvider.invoke();
         ViewModelProvider.Factory factory = null;
         // A result that does not implement HasDefaultViewModelProviderFactory, including null,
         // gives no factory here, so the fallback below decides.
@@ -39,7 +39,7 @@ public final class ViewModelFactoryProvider extends l_2 implements a_2 {
         return factory;
     }
 
-    public ViewModelFactoryProvider(final a_2 fragmentProvider, Fragment fragment) {
+    public ViewModelFactoryProvider(final Function0 fragmentProvider, Fragment fragment) {
         super(0);
         this.fragmentProvider = fragmentProvider;
         this.fragment = fragment;

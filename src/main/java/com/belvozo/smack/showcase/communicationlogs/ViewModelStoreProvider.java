@@ -7,24 +7,24 @@ package com.belvozo.smack.showcase.communicationlogs;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import t6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /** A function that provides a view model store. */
-public final class ViewModelStoreProvider extends l_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
-    public final a_2 fragmentProvider;
+    public final Function0 fragmentProvider;
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // The provider's result must be a ViewModelStoreOwner, such as a Fragment, or this cast
         // throws ClassCastException.
-        ViewModelStore p = ((ViewModelStoreOwner) fragmentProvider.c()).getViewModelStore();
+        ViewModelStore p = ((ViewModelStoreOwner) fragmentProvider.invoke()).getViewModelStore();
         return p;
     }
 
-    public ViewModelStoreProvider(a_2 fragmentProvider) {
+    public ViewModelStoreProvider(Function0 fragmentProvider) {
         super(0);
         this.fragmentProvider = fragmentProvider;
     }

@@ -26,9 +26,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.host.HostActivityCallback
 import app.lockaction.LockActionBaseFragment
-import app.auth.RenleRexHost
-import app.strings.StringProvider
-import app.ui.applyLockState
+import app.lock.RenleRexHost
+import strings.StringProvider
+import app.ui.ViewHelpers.applyLockState
 import com.belvozo.smack.showcase.dev.R
 import com.belvozo.smack.showcase.dev.databinding.LockActionFragmentBinding
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class LockActionFragment: LockActionBaseFragment() {
     /**
      * Scoped to this fragment, so the view model outlives configuration changes of the view.
      */
-    private val viewModel by viewModels<LockActionViewModel>()
+    val viewModel by viewModels<LockActionViewModel>()
 
     /**
      * Null outside the view's lifetime; the collector reads it through a null check, so an
@@ -58,7 +58,7 @@ class LockActionFragment: LockActionBaseFragment() {
     lateinit var stringProvider: StringProvider
 
     companion object {
-        private const val defaultCode = 0
+        const val defaultCode = 0
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -93,7 +93,7 @@ class LockActionFragment: LockActionBaseFragment() {
                                         ?: emptyArray()
                                 )
 
-                                hostCallback?.showLockHistory(
+                                hostCallback?.openLockHistory(
                                     Bundle().apply {
                                         putString("lockName", args.lockName)
                                         putString("lockId", args.lockId)
@@ -149,7 +149,7 @@ class LockActionFragment: LockActionBaseFragment() {
                             binding.unlockButton.isEnabled = viewState.isIdleOrSuccess
                             binding.infoButton.isEnabled = viewState.isIdleOrSuccess
 
-                            (activity as? RenleRexHost)?.setActionsEnabled(
+                            (activity as? RenleRexHost)?.setNfcObserverEnabled(
                                 viewState.canSelectAction,
                             )
 
@@ -195,7 +195,7 @@ class LockActionFragment: LockActionBaseFragment() {
                             if (viewState.shouldOpenAuthentication && viewState.lockId != null) {
                                 Log.w(LockActionFragment::class.java.simpleName, "Navigating to lock authentication")
 
-                                hostCallback?.navigateToLockAuthentication(
+                                hostCallback?.openLockAuthentication(
                                     viewState.lockId,
                                     viewState.lockFlag ?: false,
                                     viewState.isKnownLock

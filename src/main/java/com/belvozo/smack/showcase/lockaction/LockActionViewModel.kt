@@ -16,7 +16,7 @@ import com.belvozo.smack.showcase.lockaction.LockAction.INFO
 import com.belvozo.smack.showcase.lockaction.LockAction.LOCK
 import com.belvozo.smack.showcase.lockaction.LockAction.UNLOCK
 import app.lock.LockKey
-import datetime.DateTimeProvider
+import time.TimeProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -39,9 +39,9 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import app.lock2.LockRepository
-import repository.StoredLock
+import app.lock2.LockEntity
 import response.DecryptionFailedException
-import sdk.SmackSdk
+import app.sdk.SmackSdk
 import app.settings.SettingsStore
 import statusindicator.StatusIndicatorState.UnknownLockState
 import statusindicator.StatusIndicatorState.WrongKeyState
@@ -54,7 +54,7 @@ import statusindicator.StatusIndicatorState.SucceededState
 class LockActionViewModel(
     private val smackSdk: SmackSdk,
     private val sharedPreferencesProvider: SettingsStore,
-    private val dateTimeProvider: DateTimeProvider,
+    private val dateTimeProvider: TimeProvider,
     private val lockRepository: LockRepository
 ) : ViewModel() {
 
@@ -63,7 +63,7 @@ class LockActionViewModel(
      * Holds the requested action, starting at IDLE; every change to a different value re-runs the
      * combined pipeline with the latest handle.
      */
-    private val actionState = MutableStateFlow(IDLE)
+    val actionState = MutableStateFlow(IDLE)
 
     /**
      * combine emits only once both the action and the lock stream have produced a value. Any
@@ -76,7 +76,7 @@ class LockActionViewModel(
             ::Pair
         )
             .transformLatest<Pair<LockAction, LockHandle>, LockActionViewState> { (action, handle) ->
-                val storedLock = lockRepository.getLock(handle)
+                val storedLock = lockRepository.getById(handle.lockId)
                 if (storedLock == null) {
                     handleUnknownLock(handle)
                 } else {
@@ -94,18 +94,18 @@ class LockActionViewModel(
      * state with no lock.
      */
     val state: StateFlow<LockActionViewState> =
-        viewState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LockActionViewState(lock = null))
+        viewState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LockActionViewState(null, null, IDLE, null, false, false, 1))
 
     /**
      * A DecryptionFailedException from the timestamp message or from the chosen action is shown as
      * a wrong-key error instead of failing the flow.
      */
     private suspend fun FlowCollector<LockActionViewState>.handleKnownLock(
-        storedLock: StoredLock,
+        storedLock: LockEntity,
         handle: LockHandle,
         action: LockAction
     ) {
-        val key = LockKey(storedLock.key)
+        val key = LockKey(storedLock.lockKeyBytes)
         val name = storedLock.name
         try {
             // Runs before every branch, so a key mismatch surfaces even when the action is IDLE.
@@ -118,7 +118,7 @@ class LockActionViewModel(
                 else -> Unit
             }
         } catch (e: DecryptionFailedException) {
-            emit(LockActionViewState(WrongKeyState(), handle, IDLE, isError = true, isKeyError = true))
+            emit(LockActionViewState(WrongKeyState(), handle, IDLE, true, true))
         }
     }
 
@@ -129,7 +129,7 @@ class LockActionViewModel(
     private suspend fun FlowCollector<LockActionViewState>.handleUnknownLock(
         handle: LockHandle
     ) {
-        emit(LockActionViewState(UnknownLockState(), handle, IDLE, isError = true, isKeyError = false))
+        emit(LockActionViewState(UnknownLockState(), handle, IDLE, true, false))
         isBusy = true
         actionState.value = IDLE
     }

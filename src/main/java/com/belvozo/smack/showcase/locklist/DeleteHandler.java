@@ -13,15 +13,15 @@ import java.util.Objects;
 
 import app.about.DialogClickListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import lock.LockListItem;
+import com.belvozo.smack.showcase.locklist.lock.LockListItem;
 
 import app.locklist.LockListClickListener;
 
@@ -38,11 +38,11 @@ public final class DeleteHandler extends FunctionReferenceImpl implements Functi
 
   @Override public Object invoke(final Object o) {
     final LockListItem item = (LockListItem) o;
-    NullChecks.checkParameter(item, "p0");
+    Intrinsics.checkNotNullParameter(item, "p0");
     final LockListFragment fragment = (LockListFragment) this.receiver;
     final int defaultValue = LockListFragment.defaultValue;
     Objects.requireNonNull(fragment);
-    new AlertDialog.Builder(fragment.W()).setTitle(fragment.getString(com.belvozo.smack.showcase.dev.R.string.delete_lock_title,
+    new AlertDialog.Builder(fragment.requireContext()).setTitle(fragment.getString(com.belvozo.smack.showcase.dev.R.string.delete_lock_title,
         item.name)).setMessage(com.belvozo.smack.showcase.dev.R.string.delete_lock_description).setPositiveButton(com.belvozo.smack.showcase.dev.R.string.delete,
         new LockListClickListener(fragment, item)).setNegativeButton(com.belvozo.smack.showcase.dev.R.string.cancel,
         DialogClickListener.LOCK_LIST_FRAGMENT).setCancelable(true).show();

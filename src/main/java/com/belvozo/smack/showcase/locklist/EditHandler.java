@@ -1,20 +1,20 @@
 /*
- * Handles the edit action of a lock list row: invoke passes the item's id and key, with true, to
- * the fragment's HostActivityCallback.editLock and returns Unit.
+ * Handles the edit action of a lock list row: invoke passes the item's id and shareable flag, with
+ * true, to the fragment's HostActivityCallback.openLockAuthentication and returns Unit.
  */
 package com.belvozo.smack.showcase.locklist;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import host.HostActivityCallback;
+import app.host.HostActivityCallback;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import lock.LockListItem;
+import com.belvozo.smack.showcase.locklist.lock.LockListItem;
 
 public final class EditHandler extends FunctionReferenceImpl implements Function1 {
 
@@ -29,13 +29,13 @@ public final class EditHandler extends FunctionReferenceImpl implements Function
 
   @Override public Object invoke(final Object o) {
     final LockListItem item = (LockListItem) o;
-    NullChecks.checkParameter(item, "p0");
+    Intrinsics.checkNotNullParameter(item, "p0");
     final LockListFragment fragment = (LockListFragment) this.receiver;
     HostActivityCallback listener = fragment.listener;
     // listener is null when the host activity does not implement HostActivityCallback; the edit
     // tap is then ignored.
     if (listener != null) {
-      listener.editLock(item.id, item.key, true);
+      listener.openLockAuthentication(item.lockId, item.shareable, true);
     }
     return Unit.INSTANCE;
   }

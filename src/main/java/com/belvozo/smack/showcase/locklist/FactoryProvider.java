@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FactoryProvider extends Lambda implements Function0 {
 
@@ -41,7 +41,7 @@ public final class FactoryProvider extends Lambda implements Function0 {
     if (factory == null) {
       factory = fragment.getDefaultViewModelProviderFactory();
     }
-    NullChecks.checkExpression(factory,
+    Intrinsics.checkNotNullExpressionValue(factory,
         "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
     return factory;
   }

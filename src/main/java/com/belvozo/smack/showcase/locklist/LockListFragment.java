@@ -5,7 +5,7 @@
  * StoreProvider and FactoryProvider, and the adapter is built with ShareHandler, EditHandler and
  * DeleteHandler bound to this fragment. onAttach records the host as a HostActivityCallback when
  * it implements one, and EditHandler later uses it. onCreateView builds the binding, starts
- * observing viewState with a UiUpdater and wires the list; H clears the binding.
+ * observing viewState with a UiUpdater and wires the list; onDestroyView clears the binding.
  */
 package com.belvozo.smack.showcase.locklist;
 
@@ -21,25 +21,24 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.KotlinClasses;
-import collections.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import compat.ViewFinder;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function0;
+import app.host.HostActivityCallback;
 
-import host.HostActivityCallback;
+import kotlin.Lazy;
 
-import kotlincore.Lazy;
+import kotlin.LazyKt;
 
-import licenses.ApplicationProvider;
-
-import listbinding.LockListBinding;
+import com.belvozo.smack.showcase.dev.databinding.LockListBinding;
 
 import app.locklist.HiltLockListFragment;
 import app.locklist.LockListAdapter;
@@ -86,25 +85,25 @@ public final class LockListFragment extends HiltLockListFragment {
   @Override public View onCreateView(final LayoutInflater inflater,
       final ViewGroup container,
       final Bundle savedInstanceState) {
-    NullChecks.checkParameter(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     final View view = inflater.inflate(com.belvozo.smack.showcase.dev.R.layout.lock_list_fragment, container, false);
     // id of the view looked up last, reported if it is missing
     int id = com.belvozo.smack.showcase.dev.R.id.edit_username_button;
     // The id is updated before each lookup, so the throw below names the first missing view; e.g.
     // a missing user_name reports user_name.
-    final ImageView editUsernameButton = (ImageView) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.edit_username_button);
+    final ImageView editUsernameButton = (ImageView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.edit_username_button);
     if (editUsernameButton != null) {
       id = com.belvozo.smack.showcase.dev.R.id.header_line;
-      final View headerLine = ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.header_line);
+      final View headerLine = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.header_line);
       if (headerLine != null) {
         id = com.belvozo.smack.showcase.dev.R.id.lock_list_recycler_view;
-        final RecyclerView lockListRecyclerView = (RecyclerView) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.lock_list_recycler_view);
+        final RecyclerView lockListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_list_recycler_view);
         if (lockListRecyclerView != null) {
           id = com.belvozo.smack.showcase.dev.R.id.user_header_image;
-          final ImageView userHeaderImage = (ImageView) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.user_header_image);
+          final ImageView userHeaderImage = (ImageView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.user_header_image);
           if (userHeaderImage != null) {
             id = com.belvozo.smack.showcase.dev.R.id.user_name;
-            final TextView userName = (TextView) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.user_name);
+            final TextView userName = (TextView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.user_name);
             if (userName != null) {
               // The inflated root must be a ConstraintLayout; any other root type raises
               // ClassCastException.
@@ -116,7 +115,7 @@ public final class LockListFragment extends HiltLockListFragment {
                   userName);
               // region [Observers]
               // set up the observer
-              getViewModel().viewState.f(v(), new UiUpdater(this));
+              getViewModel().getViewState().observe(getViewLifecycleOwner(), new UiUpdater(this));
               // endregion
               final LockListBinding binding = this.binding;
               // Re-reads the field; the adapter and the click listener are wired only while a
@@ -127,7 +126,7 @@ public final class LockListFragment extends HiltLockListFragment {
                 binding.editUsernameButton.setOnClickListener(new EditUsernameClickListener(this));
                 // endregion
                 // region [Adapter Initialization]
-                ((RecyclerView) binding.lockListRecyclerView).g(new DividerItemDecoration(g(), DividerItemDecoration.VERTICAL));
+                ((RecyclerView) binding.lockListRecyclerView).addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
                 // assign the RecyclerView an Adapter instance
                 ((RecyclerView) binding.lockListRecyclerView).setAdapter((LockListAdapter) adapterLazy.getValue());
                 // endregion
@@ -148,10 +147,10 @@ public final class LockListFragment extends HiltLockListFragment {
   /**
    * Handles when the view is destroyed by nulling the view binding.
    */
-  @Override public void H() {
+  @Override public void onDestroyView() {
     // Once binding is cleared here, onCreateView must run again before the views can be used from
     // this fragment.
-    J = true;
+    super.onDestroyView();
     binding = null;
   }
 
@@ -162,9 +161,9 @@ public final class LockListFragment extends HiltLockListFragment {
     final Owner owner = new Owner(this);
     // No view model exists yet; createViewModelLazy defers the store and factory lookups until
     // getViewModel is first called.
-    viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, KotlinClasses.of(LockListViewModel.class),
-        new StoreProvider(owner), new FactoryProvider(owner, this));
-    adapterLazy = ApplicationProvider.lazy(
+    viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LockListViewModel.class),
+        new StoreProvider(owner), () -> getDefaultViewModelCreationExtras(), new FactoryProvider(owner, this));
+    adapterLazy = LazyKt.lazy(
         new AdapterProvider());
   }
 
@@ -181,7 +180,7 @@ public final class LockListFragment extends HiltLockListFragment {
 
   @Override
   public void onAttach(final Context context) {
-    NullChecks.checkParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // super.onAttach runs first, and listener is then replaced on every attach, so a new host that
     // lacks the callback resets it to null.
     super.onAttach(context);
@@ -194,17 +193,17 @@ public final class LockListFragment extends HiltLockListFragment {
    * Enables the option menu
    */
   @Override
-  public void E(final Bundle savedInstanceState) {
-    super.E(savedInstanceState);
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Supports the use of the option menu
-    c0(true);
+    setHasOptionsMenu(true);
   }
 
   @Override
   public void onCreateOptionsMenu(final Menu menu,
       final MenuInflater inflater) {
-    NullChecks.checkParameter(menu, "menu");
-    NullChecks.checkParameter(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(menu, "menu");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Inflate fragment options menu from its menu resource.
     inflater.inflate(com.belvozo.smack.showcase.dev.R.menu.lock_list_toolbar, menu);
   }

@@ -11,7 +11,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import appstore.AppStoreLinkProvider
 import app.lock2.LockRepository
-import lockitems.LockListItem
+import com.belvozo.smack.showcase.locklist.lock.LockListItem
 import app.locklist.LockListSnapshot
 import app.settings.SettingsStore
 import strings.StringProvider
@@ -19,8 +19,8 @@ import com.belvozo.smack.showcase.dev.R
 import kotlinx.coroutines.flow.map
 
 class LockListViewModel(
-    private val sharedPreferencesProvider: SettingsStore,
-    private val lockRepository: LockRepository,
+    val sharedPreferencesProvider: SettingsStore,
+    val lockRepository: LockRepository,
     private val stringProvider: StringProvider,
     private val appStoreLinkProvider: AppStoreLinkProvider
 ) : ViewModel() {
@@ -28,14 +28,14 @@ class LockListViewModel(
     /**
      * An unset stored name becomes an empty string, so the snapshot never carries null.
      */
-    private val userName = MutableLiveData(sharedPreferencesProvider.userName ?: "")
+    @JvmField val userName = MutableLiveData(sharedPreferencesProvider.userName ?: "")
     val viewState = userName.switchMap { userName ->
-        lockRepository.lockDao.getAll().map { locks ->
+        lockRepository.dao.getAll().map { locks ->
             val listItems = locks.map { lock ->
                 LockListItem(
                     lock.name,
                     lock.lockId,
-                    if (lock.owner) {
+                    if (lock.isOwner) {
                         // Only owned locks get share text, built from the lock's name, the store
                         // link and its password; other locks get null.
                         stringProvider.format(
@@ -45,7 +45,7 @@ class LockListViewModel(
                             lock.password
                         )
                     } else null,
-                    lock.owner
+                    lock.isOwner
                 )
             }
             LockListSnapshot(userName, listItems)

@@ -6,9 +6,9 @@ package com.belvozo.smack.showcase.locklist;
 
 import androidx.fragment.app.Fragment;
 
-import collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class Owner extends Lambda implements Function0 {
 

@@ -11,15 +11,15 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import lock.LockListItem;
+import com.belvozo.smack.showcase.locklist.lock.LockListItem;
 
 public final class ShareHandler extends FunctionReferenceImpl implements Function1 {
 
@@ -34,7 +34,7 @@ public final class ShareHandler extends FunctionReferenceImpl implements Functio
 
   @Override public Object invoke(final Object o) {
     final LockListItem item = (LockListItem) o;
-    NullChecks.checkParameter(item, "p0");
+    Intrinsics.checkNotNullParameter(item, "p0");
     final Fragment fragment = (LockListFragment) this.receiver;
     final int defaultValue = LockListFragment.defaultValue;
     Objects.requireNonNull(fragment);

@@ -8,11 +8,11 @@ package com.belvozo.smack.showcase.locklist;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class StoreProvider extends Lambda implements Function0 {
 
@@ -25,7 +25,7 @@ public final class StoreProvider extends Lambda implements Function0 {
 
   @Override public Object invoke() {
     final ViewModelStore store = ((ViewModelStoreOwner) producer.invoke()).getViewModelStore();
-    NullChecks.checkExpression(store, "ownerProducer().viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
     return store;
   }
 }

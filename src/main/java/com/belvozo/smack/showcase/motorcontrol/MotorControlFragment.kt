@@ -27,14 +27,15 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.belvozo.smack.showcase.dev.R
-import databinding.MotorControlBinding
-import host.LockAuthHost
+import com.belvozo.smack.showcase.dev.databinding.MotorControlBinding
+import app.lock.RenleRexHost
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import model.MotorControlInput
+import motorinput.MotorControlInput
+import motorcontrol.state.CheckedChangeListener
 import motorcontrol.state.FragmentComponentBase
 import motorcontrol.state.InputsHolder
-import provider.StringProvider
+import strings.StringProvider
 
 internal class MotorControlFragment : FragmentComponentBase() {
 
@@ -46,7 +47,7 @@ internal class MotorControlFragment : FragmentComponentBase() {
      * nothing.
      */
     private var binding: MotorControlBinding? = null
-    private val viewModel: MotorControlViewModel by viewModels()
+    val viewModel: MotorControlViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -133,7 +134,7 @@ internal class MotorControlFragment : FragmentComponentBase() {
                         // A null validationErrors makes every e?. lookup null, which clears all
                         // field errors at once.
                         state.validationErrors.let { e ->
-                            clampingVoltageLayout.error = e?.clampingVoltageError
+                            maxRunTimeLayout.error = e?.maxRunTimeError
                             vStartLayout.error = e?.vStartError
                             vStopLayout.error = e?.vStopError
                             tOnLayout.error = e?.tOnError
@@ -145,27 +146,15 @@ internal class MotorControlFragment : FragmentComponentBase() {
                         // after.
                         readButton.setOnCheckedChangeListener(null)
                         updateButton.setOnCheckedChangeListener(null)
-                        readButton.isChecked = state.isReadAction
-                        updateButton.isChecked = state.isWriteAction
-                        // The two toggles act as a pair. Tapping a checked read button gives
-                        // read(false), which sets update to true. The update listener then fires
-                        // with true, sends the form and sets read to false, which is already the
-                        // case and fires nothing further.
-                        readButton.setOnCheckedChangeListener { _, isChecked ->
-                            if (isChecked) {
-                                viewModel.setCommand(readInputs(this))
-                            }
-                            updateButton.isChecked = !isChecked
-                        }
-                        updateButton.setOnCheckedChangeListener { _, isChecked ->
-                            if (isChecked) {
-                                viewModel.setCommand(readInputs(this))
-                            }
-                            readButton.isChecked = !isChecked
-                        }
+                        readButton.isChecked = state.isReadSelected
+                        updateButton.isChecked = state.isWriteSelected
+                        // Checking a toggle selects READ or WRITE, unchecking it clears that mode,
+                        // and either way the form is sent.
+                        readButton.setOnCheckedChangeListener(CheckedChangeListener(this@MotorControlFragment, this, 0))
+                        updateButton.setOnCheckedChangeListener(CheckedChangeListener(this@MotorControlFragment, this, 1))
                         // Without a status, the form containers are disabled. The toggles'
                         // listeners are not removed, however.
-                        state.hasStatus.let { hasStatus ->
+                        state.isActionIdle.let { hasStatus ->
                             buttonLayout.isEnabled = hasStatus
                             clampingVoltageLayout.isEnabled = hasStatus
                             maxRunTimeLayout.isEnabled = hasStatus
@@ -177,9 +166,9 @@ internal class MotorControlFragment : FragmentComponentBase() {
                         // A message shows a Snackbar on every emission that carries it, so a
                         // re-emitted state with the same message shows it again.
                         state.statusMessage?.let { msg -> Snackbar.make(root, msg, Snackbar.LENGTH_LONG).show() }
-                        // The flag reaches the activity only when it implements LockAuthHost;
+                        // The flag reaches the activity only when it implements RenleRexHost;
                         // otherwise the flag is dropped.
-                        state.hasActionNoStatus.let { (activity as? LockAuthHost)?.setActionNoStatus(it) }
+                        state.isActionPending.let { (activity as? RenleRexHost)?.setNfcObserverEnabled(it) }
                     }
                 }
             }
@@ -215,7 +204,7 @@ internal class MotorControlFragment : FragmentComponentBase() {
      * fails takeIf, gives null, and orEmpty turns it into "". Non-blank text is kept as typed,
      * surrounding spaces included.
      */
-    private fun readInputs(binding: MotorControlBinding): MotorControlInput {
+    fun readInputs(binding: MotorControlBinding): MotorControlInput {
         return with(binding) {
             // Blank optional parameters are passed as null
             MotorControlInput(

@@ -4,23 +4,20 @@
  * MotorControlViewStateController together with a transport that the SDK creates. The controller's
  * input, operation and lock streams are combined into triples by TripleFactory, and
  * TransformViewStateContinuation turns each triple into a view state. The result is wrapped in a
- * RetryingStream and exposed as state. setCommand is the only writer of the command input in this
+ * retry on errors and exposed as state. setCommand is the only writer of the command input in this
  * class, and it writes only when the value changes.
  */
 package com.belvozo.smack.showcase.motorcontrol;
 
 import androidx.lifecycle.ViewModel;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.StreamOperators;
+import kotlinx.coroutines.flow.FlowKt;
 
-import flow.CombinedStream;
-import e7.MutableState;
-import flow.MutableStates;
-import flow.RetryPolicy;
-import flow.RetryingStream;
-import flow.ValueStream;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
 
 import motorinput.MotorControlInput;
 
@@ -33,7 +30,7 @@ import motorcontrol.state.TripleFactory;
 
 import retry.RetryOnError;
 
-import sdk.SmackSdk;
+import app.sdk.SmackSdk;
 
 import app.lock2.LockRepository;
 
@@ -48,23 +45,23 @@ public final class MotorControlViewModel extends ViewModel {
      * Holds the latest command and starts as null. The controller reads the same object, so every
      * write made by setCommand reaches it.
      */
-    public final MutableState<MotorControlInput> commandFlow;
+    public final MutableStateFlow<MotorControlInput> commandFlow;
     /**
      * Starts as null and is never written in this class. It is public so that code outside the
      * view model can select READ or WRITE.
      */
-    public final MutableState<MotorControlOperation> accessModeFlow;
+    public final MutableStateFlow<MotorControlOperation> accessModeFlow;
     /**
      * Emits view states built from the controller's three combined streams, with the retry policy
      * applied.
      */
-    public final ValueStream<MotorControlViewState> state;
+    public final Flow<MotorControlViewState> state;
 
 
     public MotorControlViewModel(SmackSdk smackSdk, LockApiHolder motorControlApiController, LockRepository lockRepository, ValueValidator updateValidator, MotorControlRepository viewStateProvider) {
 
-        commandFlow = MutableStates.of(null);
-        accessModeFlow = MutableStates.of(null);
+        commandFlow = StateFlowKt.MutableStateFlow(null);
+        accessModeFlow = StateFlowKt.MutableStateFlow(null);
 
         // A new transport is created once per view model instance and is owned by this controller.
         MotorControlViewStateController controller = new MotorControlViewStateController(commandFlow, accessModeFlow, smackSdk.transportFactory.create(), motorControlApiController, lockRepository, updateValidator, viewStateProvider);
@@ -73,22 +70,20 @@ public final class MotorControlViewModel extends ViewModel {
          * Combines the command, operation and lock flows of the controller into the view state,
          * retrying the resulting flow on errors.
          */
-        ValueStream viewModelFlow = StreamOperators.transform(
-                new CombinedStream(
-                        new ValueStream[]{
+        Flow viewModelFlow = FlowKt.transformLatest(
+                FlowKt.combine(
                                 controller.inputsFlow,
-                                controller.operationFlow,
-                                controller.currentLock},
+                                controller.viewState,
+                                controller.currentLock,
                         TripleFactory.INSTANCE),
-                new TransformViewStateContinuation(controller, null)
+                new TransformViewStateContinuation(controller)
             );
 
-        // The cast goes through the raw ValueStream type, so it is unchecked, and the element type
+        // The cast goes through the raw Flow type, so it is unchecked, and the element type
         // is whatever the transform emits.
-        state = (ValueStream<MotorControlViewState>) (ValueStream) new RetryingStream(viewModelFlow,
-                new RetryPolicy(Long.MAX_VALUE,
-                        new RetryOnError(null),
-                        null));
+        state = (Flow<MotorControlViewState>) (Flow) FlowKt.retry(viewModelFlow,
+                Long.MAX_VALUE,
+                        new RetryOnError());
     }
 
     /**
@@ -99,7 +94,7 @@ public final class MotorControlViewModel extends ViewModel {
     public final void setCommand(MotorControlInput command) {
         // An equal command leaves the state untouched. For example, two calls with equal inputs
         // store the value only once.
-        if (!Equality.areEqual(commandFlow.getValue(), command)) {
+        if (!Intrinsics.areEqual(commandFlow.getValue(), command)) {
             commandFlow.setValue(command);
         }
     }

@@ -31,7 +31,7 @@ class MeasurementViewModel(
     private val stringProvider: ValueFormatter,
     private val smackSdk: SmackSdk 
 ) : ViewModel() {
-    private val mutableLoading = MutableStateFlow(false)
+    @JvmField val mutableLoading = MutableStateFlow(false)
     val loading = mutableLoading.stateIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), false)
 
     // Reads the sensor values once loading is requested, using the currently connected mailbox
@@ -48,11 +48,11 @@ class MeasurementViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), MeasurementViewState())
 
     /**
-     * The mailbox is reset first, and its return value is the timestamp. readSecond fills
+     * resetMailbox is read first, and its return value is the uid. readSecond fills
      * pressure, readFirst fills temperature and readThird fills humidity, each formatted with its
      * unit. The readCount value is shown as plain text.
      */
-    private suspend fun FlowCollector<MeasurementViewState>.measure(address: MailboxAddress) {
+    suspend fun FlowCollector<MeasurementViewState>.measure(address: MailboxAddress) {
         val timeStamp = smackSdk.mailboxService.resetMailbox(address)
         val pressure = smackSdk.measureSource.readSecond(address)
         val temperature = smackSdk.measureSource.readFirst(address)
@@ -63,7 +63,7 @@ class MeasurementViewModel(
             stringProvider.format(pressure.toFloat(), MeasurementType.PRESSURE.unit),
             stringProvider.format(temperature.toFloat(), MeasurementType.TEMPERATURE.unit),
             stringProvider.format(humidity.toFloat(), MeasurementType.HUMIDITY.unit),
-            other.toString()
+            other.toString(), null, 0
         )
         emit(result)
         // Loading is cleared only after the emit, so a failed read leaves it set until catch

@@ -3,14 +3,14 @@
  */
 package com.belvozo.smack.showcase.data.database;
 
-import c1.q_2;
+import androidx.room.RoomDatabase;
 
 import app.lock2.LockDao;
 
 /**
  * The database available for the entire app.
  */
-public abstract class AppDatabase extends q_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract LockDao lockDao();
 

@@ -35,19 +35,19 @@ import androidx.viewbinding.ViewBindings
 
 import action.SaveClickListener
 import app.rive.runtime.kotlin.RiveAnimationView
-import host.HostActivityCallback
+import app.host.HostActivityCallback
 import input.LockInputs
 import app.renlerex.InjectableFragment
 import app.renlerex.LockAuthenticationFragmentArgs
 import app.renlerex.LockObserver
 import app.renlerex.ViewMode
 import renlerex.buildPromptText
-import measurement.MeasurementFragmentBinding
-import scan.LockAuthHost
-import text.StringProvider
+import com.belvozo.smack.showcase.dev.databinding.LockAuthenticationFragmentBinding
+import app.lock.RenleRexHost
+import strings.StringProvider
 import app.ui.ViewHelpers
-import uistate.ViewState
-import widget.TooltipClickListener
+import lockview.ViewState
+import ui.ViewClickListener
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -64,13 +64,13 @@ class LockAuthenticationFragment : InjectableFragment() {
      * Null outside the view lifecycle, which turns late callbacks such as the text watcher or the
      * menu into no-ops.
      */
-    private var binding: MeasurementFragmentBinding? = null
+    @JvmField var binding: LockAuthenticationFragmentBinding? = null
     /**
-     * Stays null if the hosting context does not implement HostActivityCallback, in which case
-     * titles are never set.
+     * Stays null if the hosting context does not implement HostActivityCallback; the title is set
+     * on the activity itself.
      */
     private var hostCallback: HostActivityCallback? = null
-    private val viewModel: LockAuthenticationViewModel by viewModels()
+    val viewModel: LockAuthenticationViewModel by viewModels()
 
     private val args: LockAuthenticationFragmentArgs by navArgs()
 
@@ -78,7 +78,7 @@ class LockAuthenticationFragment : InjectableFragment() {
      * The navigation arguments are read lazily on first use, which happens in onCreateView, and
      * never change afterwards.
      */
-    private val lockIdArg: Long by lazy { args.lockIdentifier }
+    private val lockIdArg: Long by lazy { args.lockId }
     private val setupArg: Boolean by lazy { args.isSetupMode }
     private val editArg: Boolean by lazy { args.isEditMode }
     private fun isEditMode(): Boolean = editArg
@@ -89,7 +89,7 @@ class LockAuthenticationFragment : InjectableFragment() {
      */
     private fun isSetupMode(): Boolean = binding?.supervisorKeyInputLayout?.visibility == View.VISIBLE
     /**
-     * One watcher instance is shared by all four fields, so an edit to any of them re-evaluates
+     * One watcher instance is shared by all five fields, so an edit to any of them re-evaluates
      * the whole form.
      */
     private val textWatcher = object : android.text.TextWatcher {
@@ -143,14 +143,16 @@ class LockAuthenticationFragment : InjectableFragment() {
     /**
      * Removal only works with this same watcher instance, which is why it is kept as a field.
      */
-    private fun setTextWatchers(b: MeasurementFragmentBinding, add: Boolean) = with(b) {
+    fun setTextWatchers(b: LockAuthenticationFragmentBinding, add: Boolean) = with(b) {
         if (add) {
             lockIdText.addTextChangedListener(textWatcher)
+            lockNameInputText.addTextChangedListener(textWatcher)
             supervisorKeyText.addTextChangedListener(textWatcher)
             passwordText.addTextChangedListener(textWatcher)
             confirmPasswordText.addTextChangedListener(textWatcher)
         } else {
             lockIdText.removeTextChangedListener(textWatcher)
+            lockNameInputText.removeTextChangedListener(textWatcher)
             supervisorKeyText.removeTextChangedListener(textWatcher)
             passwordText.removeTextChangedListener(textWatcher)
             confirmPasswordText.removeTextChangedListener(textWatcher)
@@ -170,9 +172,8 @@ class LockAuthenticationFragment : InjectableFragment() {
         fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        // Arguments are positional and must match the binding constructor's order. The scroll view
-        // ID comes from the Rive library's R class.
-        binding = MeasurementFragmentBinding(
+        // Arguments are positional and must match the binding constructor's order.
+        binding = LockAuthenticationFragmentBinding(
             view as ConstraintLayout,
             requireChild<TextInputLayout>(R.id.confirm_password_input_layout),
             requireChild<TextInputEditText>(R.id.confirm_password_input_text),
@@ -192,7 +193,7 @@ class LockAuthenticationFragment : InjectableFragment() {
             requireChild<TextInputEditText>(R.id.password_input_text),
             requireChild<TextView>(R.id.password_tooltip),
             requireChild<Button>(R.id.save_button),
-            requireChild<ScrollView>(app.rive.runtime.kotlin.R.id.scrollView),
+            requireChild<ScrollView>(R.id.scrollView),
             requireChild<TextView>(R.id.security_title),
             requireChild<TextInputLayout>(R.id.supervisor_key_input_layout),
             requireChild<TextInputEditText>(R.id.supervisor_key_input_text),
@@ -215,7 +216,7 @@ class LockAuthenticationFragment : InjectableFragment() {
 
                         b.lockStatusIndicatorText.text = state.state.resolveText(stringProvider)
                         b.lockStatusIndicatorText.setTextColor(ContextCompat.getColor(requireContext(), state.textColor))
-                        (activity as? LockAuthHost)?.setScanEnabled(state.scanEnabled)
+                        (activity as? RenleRexHost)?.setNfcObserverEnabled(state.scanEnabled)
                         // Records each scan-enabled value the host receives, which helps trace
                         // when scanning switches on and off.
                         Log.d(TAG, "Scanning is enabled: ${state.scanEnabled}")
@@ -227,12 +228,12 @@ class LockAuthenticationFragment : InjectableFragment() {
         binding?.apply {
             // Each tooltip field gets two listeners, one for the end icon and one for the error
             // icon, with different second arguments.
-            lockNameInputLayout.setEndIconOnClickListener(TooltipClickListener(lockNameTooltip, 0))
-            lockNameInputLayout.setErrorIconOnClickListener(TooltipClickListener(lockNameTooltip, 1))
-            supervisorKeyInputLayout.setEndIconOnClickListener(TooltipClickListener(supervisorKeyTooltip, 0))
-            supervisorKeyInputLayout.setErrorIconOnClickListener(TooltipClickListener(supervisorKeyTooltip, 1))
-            passwordInputLayout.setEndIconOnClickListener(TooltipClickListener(passwordTooltip, 0))
-            passwordInputLayout.setErrorIconOnClickListener(TooltipClickListener(passwordTooltip, 1))
+            lockNameInputLayout.setEndIconOnClickListener(ViewClickListener(lockNameTooltip, 0))
+            lockNameInputLayout.setErrorIconOnClickListener(ViewClickListener(lockNameTooltip, 1))
+            supervisorKeyInputLayout.setEndIconOnClickListener(ViewClickListener(supervisorKeyTooltip, 0))
+            supervisorKeyInputLayout.setErrorIconOnClickListener(ViewClickListener(supervisorKeyTooltip, 1))
+            passwordInputLayout.setEndIconOnClickListener(ViewClickListener(passwordTooltip, 0))
+            passwordInputLayout.setErrorIconOnClickListener(ViewClickListener(passwordTooltip, 1))
 
             // The listener receives the fragment itself rather than the binding.
             saveButton.setOnClickListener(SaveClickListener(this@LockAuthenticationFragment))
@@ -268,7 +269,7 @@ class LockAuthenticationFragment : InjectableFragment() {
 
         // Edit mode takes priority over setup mode when choosing the title, and access is the
         // fallback.
-        hostCallback?.setTitle(
+        activity?.setTitle(
             getString(
                 when {
                     isEditMode() -> R.string.edit_lock
@@ -341,6 +342,6 @@ class LockAuthenticationFragment : InjectableFragment() {
         /**
          * The class's simple name is used as the log tag.
          */
-        private val TAG = LockAuthenticationFragment::class.simpleName
+        @JvmField val TAG = LockAuthenticationFragment::class.simpleName
     }
 }

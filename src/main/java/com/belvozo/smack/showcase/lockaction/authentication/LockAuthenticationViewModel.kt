@@ -33,6 +33,7 @@ import app.renlerex.LockStringResolver
 import app.renlerex.SingleTextResult
 import app.renlerex.TextResult
 import app.renlerex.ViewMode
+import app.renlerex.initializeViewStateContinuation
 import app.lock2.LockRepository
 import app.lock3.LockHandle
 import lockedit.EditInput
@@ -41,8 +42,9 @@ import lockview.ShowInfo
 import lockview.ShowStatus
 import lockview.UiEvent
 import lockview.ViewState
-import smack.SmackSdk
+import app.sdk.SmackSdk
 import strings.StringProvider
+import renlerex.buildPromptText
 import validation.ValidationError
 import validation.Validator
 
@@ -50,7 +52,7 @@ class LockAuthenticationViewModel(
     private val smackSdk: SmackSdk,
     private val lockAuthenticationController: LockAuthenticationController,
     private val lockRepository: LockRepository,
-    private val validator: Validator,
+    val validator: Validator,
     private val stringProvider: StringProvider
 ) : ViewModel() {
 
@@ -58,7 +60,7 @@ class LockAuthenticationViewModel(
         private val TAG = LockAuthenticationViewModel::class.simpleName
     }
 
-    private val formatter: LockStringResolver = LockStringResolver(stringProvider) // for formatting strings
+    val formatter: LockStringResolver = LockStringResolver(stringProvider, 0) // for formatting strings
     val editState = MutableLiveData(EditState()) // text field data
     val viewState = MutableLiveData(ViewState()) // display data
     /**
@@ -71,7 +73,7 @@ class LockAuthenticationViewModel(
      * setupMode decides whether submit builds a DualTextResult for setup or a SingleTextResult for
      * login.
      */
-    var lockConfig = ViewMode(setupMode = false, showSubtitle = false)
+    var lockConfig = ViewMode(false, false)
 
     // events for the view, driven by the pending action and the discovered lock
     val uiEvents: Flow<UiEvent>
@@ -108,7 +110,7 @@ class LockAuthenticationViewModel(
 
         // ShowInfo is emitted before the controller call, and ShowStatus follows only if that call
         // returns without throwing.
-        emit(ShowInfo(action.messageRes))
+        emit(ShowInfo(R.string.lock_authentication_saving_information))
 
         when (action) {
             is SingleTextResult -> doLogin(lock, action) // do login/auth
@@ -116,7 +118,7 @@ class LockAuthenticationViewModel(
             else -> Unit
         }
 
-        emit(ShowStatus(action.messageRes))
+        emit(ShowStatus(R.string.lock_status_indicator_text_succeeded))
 
         // clear the pending action for next time
         pendingAction.value = null
@@ -179,10 +181,15 @@ class LockAuthenticationViewModel(
         )
     }
 
+    // sets the mode and the initial form and prompt for the screen's arguments
+    fun initialize(lockId: Long, viewMode: ViewMode) {
+        viewModelScope.launch { initializeViewStateContinuation(viewMode, lockId) }
+    }
+
     // builds the edit state from the stored lock, or a default one if it is not stored
     suspend fun loadLock(lockId: Long, newLock: Boolean): EditState {
         // If no lock is stored under lockId, the form starts from the given id and has no name.
-        val lock = lockRepository.dao.getLock(lockId)
+        val lock = lockRepository.dao.getById(lockId)
         return if (lock != null) {
             val tooltip = formatter.passwordTooltipId(newLock)
             EditState(lockId = lock.lockId, name = lock.name, password_tooltip = tooltip, newLock = newLock)
@@ -214,13 +221,13 @@ class LockAuthenticationViewModel(
     // renames a stored lock, leaving its other data unchanged
     private suspend fun saveLockNameOnly(lockId: Long, name: String) {
         // A lock that is not stored means nothing is written.
-        lockRepository.dao.getLock(lockId)?.let {
-            lockRepository.update(it.copy(name = name))
+        lockRepository.dao.getById(lockId)?.let {
+            lockRepository.insertAll(it.copy(name = name))
         }
     }
 
     // saves the name only, or queues a login/setup action; true when the name was saved
-    private suspend fun submit(data: EditInput): Boolean = editState.value?.lockId?.let { lockId ->
+    suspend fun submit(data: EditInput): Boolean = editState.value?.lockId?.let { lockId ->
         if (data.isNameOnly()) {
             // The not-null assertions throw if the input holds a null name, or, on the action
             // path, a null password or key password.

@@ -1,5 +1,5 @@
 /*
- * Supplies a fragment's Bundle to NavArgsLazy: invoke returns the fragment's k value, and throws
+ * Supplies a fragment's Bundle to NavArgsLazy: invoke returns the fragment's arguments, and throws
  * IllegalStateException naming the fragment when that value is null, so argument parsing never
  * receives null.
  */
@@ -9,9 +9,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the arguments bundle of a fragment, failing if it has none.
@@ -26,7 +26,7 @@ public final class Arguments extends Lambda implements Function0 {
   }
 
   @Override public Object invoke() {
-    final Bundle arguments = fragment.k;
+    final Bundle arguments = fragment.getArguments();
     if (arguments == null) {
       throw new IllegalStateException("Fragment " + fragment + " has null arguments");
     }

@@ -4,7 +4,7 @@
  * comes from navigation arguments, which NavArgsLazy builds from the Bundle that Arguments
  * supplies. The items, adapter, id and title are lazy values built on top of those arguments, so
  * nothing is parsed until onViewCreated first reads them. onCreateView must run first to build the
- * LockHistoryBinding that onViewCreated fills in, and H clears that binding again.
+ * LockHistoryFragmentBinding that onViewCreated fills in, and onDestroyView clears that binding again.
  */
 package com.belvozo.smack.showcase.lockaction.history;
 
@@ -24,32 +24,32 @@ import lockaction.args.BaseFragment;
 import lockaction.args.LockHistoryAdapter;
 import lockaction.args.LockHistoryFragmentArgs;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.KotlinClasses;
-import collections.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import historybinding.LockHistoryBinding;
+import com.belvozo.smack.showcase.dev.databinding.LockHistoryFragmentBinding;
 
-import kotlincollections.ArrayAsCollection;
-import kotlincollections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 
-import kotlincore.Lazy;
+import kotlin.Lazy;
 
-import licenses.ApplicationProvider;
-import licenses.ListFactory;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import navargs.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 /**
  * Displays the history entries of a lock.
@@ -60,26 +60,26 @@ public final class LockHistoryFragment extends BaseFragment {
    * Parsed on the first getValue call; a fragment with no arguments Bundle makes Arguments throw
    * IllegalStateException at that point, not at construction.
    */
-  public final NavArgsLazy viewModel = new NavArgsLazy<>(KotlinClasses.of(LockHistoryFragmentArgs.class),
+  public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(LockHistoryFragmentArgs.class),
       new Arguments(this));
   /**
    * One shared list: the adapter and the history label's visibility both read this same value, so
    * they always agree on whether there are entries.
    */
-  public final Lazy items = ApplicationProvider.lazy(
+  public final Lazy items = LazyKt.lazy(
       new ItemsProvider());
-  public final Lazy adapter = ApplicationProvider.lazy(
+  public final Lazy adapter = LazyKt.lazy(
       new AdapterProvider());
-  public final Lazy lockId = ApplicationProvider.lazy(
+  public final Lazy lockId = LazyKt.lazy(
       new LockIdProvider());
-  public final Lazy title = ApplicationProvider.lazy(
+  public final Lazy title = LazyKt.lazy(
       new TitleProvider());
 
   /**
-   * Set by onCreateView and cleared by H; it is null outside that span, which is why onViewCreated
+   * Set by onCreateView and cleared by onDestroyView; it is null outside that span, which is why onViewCreated
    * checks it before use.
    */
-  public LockHistoryBinding binding;
+  public LockHistoryFragmentBinding binding;
   /**
    * Static accessor used by the provider classes; the first call triggers argument parsing through
    * the viewModel lazy.
@@ -91,7 +91,7 @@ public final class LockHistoryFragment extends BaseFragment {
   @Override public View onCreateView(final LayoutInflater inflater,
       final ViewGroup container,
       final Bundle savedInstanceState) {
-    NullChecks.checkParameter(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // attachToRoot is false, so the inflated view is not added to container here.
     final View view = inflater.inflate(com.belvozo.smack.showcase.dev.R.layout.lock_history_fragment, container, false);
     // id of the view looked up last, reported if it is missing
@@ -99,46 +99,46 @@ public final class LockHistoryFragment extends BaseFragment {
     // Each view is looked up in turn, and id is updated before each lookup, so the first missing
     // view stops the chain and is the one reported; e.g. if green_line is absent, id still holds
     // green_line when the code falls through to the throw.
-    final TextView dummyLabel = (TextView) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.dummy_label);
+    final TextView dummyLabel = (TextView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.dummy_label);
     if (dummyLabel != null) {
       id = com.belvozo.smack.showcase.dev.R.id.green_line;
-      final View greenLine = ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.green_line);
+      final View greenLine = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.green_line);
       if (greenLine != null) {
         id = com.belvozo.smack.showcase.dev.R.id.history_label;
-        final TextView historyLabel = (TextView) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.history_label);
+        final TextView historyLabel = (TextView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.history_label);
         if (historyLabel != null) {
           id = com.belvozo.smack.showcase.dev.R.id.indicator_view;
-          final ImageView indicatorView = (ImageView) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.indicator_view);
+          final ImageView indicatorView = (ImageView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.indicator_view);
           if (indicatorView != null) {
             id = com.belvozo.smack.showcase.dev.R.id.information_label;
-            final TextView informationLabel = (TextView) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.information_label);
+            final TextView informationLabel = (TextView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.information_label);
             if (informationLabel != null) {
               id = com.belvozo.smack.showcase.dev.R.id.lock_action_lock_id_info;
-              final TextInputLayout lockIdInfo = (TextInputLayout) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.lock_action_lock_id_info);
+              final TextInputLayout lockIdInfo = (TextInputLayout) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_action_lock_id_info);
               if (lockIdInfo != null) {
                 id = com.belvozo.smack.showcase.dev.R.id.lock_action_lock_name_info;
-                final TextInputLayout lockNameInfo = (TextInputLayout) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.lock_action_lock_name_info);
+                final TextInputLayout lockNameInfo = (TextInputLayout) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_action_lock_name_info);
                 if (lockNameInfo != null) {
                   id = com.belvozo.smack.showcase.dev.R.id.lock_history_id;
-                  final TextInputEditText lockHistoryId = (TextInputEditText) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.lock_history_id);
+                  final TextInputEditText lockHistoryId = (TextInputEditText) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_history_id);
                   if (lockHistoryId != null) {
                     id = com.belvozo.smack.showcase.dev.R.id.lock_history_recyclerview;
-                    final RecyclerView lockHistoryRecyclerView = (RecyclerView) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.lock_history_recyclerview);
+                    final RecyclerView lockHistoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_history_recyclerview);
                     if (lockHistoryRecyclerView != null) {
                       id = com.belvozo.smack.showcase.dev.R.id.lock_history_title;
-                      final TextInputEditText lockHistoryTitle = (TextInputEditText) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.lock_history_title);
+                      final TextInputEditText lockHistoryTitle = (TextInputEditText) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_history_title);
                       if (lockHistoryTitle != null) {
                         id = com.belvozo.smack.showcase.dev.R.id.lock_image_background;
-                        final ImageView lockImageBackground = (ImageView) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.lock_image_background);
+                        final ImageView lockImageBackground = (ImageView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_image_background);
                         if (lockImageBackground != null) {
                           id = com.belvozo.smack.showcase.dev.R.id.lock_info_root;
-                          final ConstraintLayout lockInfoRoot = (ConstraintLayout) ViewFinder.findViewById2(view, com.belvozo.smack.showcase.dev.R.id.lock_info_root);
+                          final ConstraintLayout lockInfoRoot = (ConstraintLayout) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_info_root);
                           if (lockInfoRoot != null) {
                             // The cast requires the layout's top view to be a NestedScrollView;
                             // any other root raises ClassCastException instead of the missing-view
                             // error.
                             final NestedScrollView root = (NestedScrollView) view;
-                            binding = new LockHistoryBinding(root,
+                            binding = new LockHistoryFragmentBinding(root,
                                 dummyLabel,
                                 greenLine,
                                 historyLabel,
@@ -171,27 +171,27 @@ public final class LockHistoryFragment extends BaseFragment {
   }
 
   /**
-   * Sets J and drops the binding, so any later use of binding must expect null.
+   * Calls the superclass and drops the binding, so any later use of binding must expect null.
    */
-  @Override public void H() {
-    J = true;
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     binding = null;
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-    NullChecks.checkParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // Read into a local once; if onCreateView never produced a binding, the whole setup is skipped
     // without error.
-    final LockHistoryBinding binding = this.binding;
+    final LockHistoryFragmentBinding binding = this.binding;
     if (binding != null) {
       // The first adapter access builds the adapter, which in turn builds items and parses the
       // navigation arguments.
       binding.lockHistoryRecyclerview.setAdapter((LockHistoryAdapter) adapter.getValue());
-      binding.lockHistoryRecyclerview.g(new DividerItemDecoration(W(), DividerItemDecoration.VERTICAL));
+      binding.lockHistoryRecyclerview.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
       binding.lockHistoryId.setText((String) lockId.getValue());
       binding.lockHistoryTitle.setText((String) title.getValue());
       final View historyLabel = binding.historyLabel;
-      NullChecks.checkExpression(historyLabel, "historyLabel");
+      Intrinsics.checkNotNullExpressionValue(historyLabel, "historyLabel");
       // Example: zero history entries give an empty list, so the label is GONE and takes no layout
       // space; one or more entries make it VISIBLE.
       final boolean hasItems = !((List) items.getValue()).isEmpty();
@@ -211,22 +211,22 @@ public final class LockHistoryFragment extends BaseFragment {
      * give an ArrayList of size three in array order.
      */
     @Override public Object invoke() {
-      final HistoryListItem[] historyItems = getViewModel(LockHistoryFragment.this).historyItems;
+      final HistoryListItem[] historyItems = getViewModel(LockHistoryFragment.this).getLockHistory();
       final List list;
       // The historyItems array in the arguments must be non-null; a null array fails this check.
-      NullChecks.checkParameter(historyItems, "<this>");
+      Intrinsics.checkNotNullParameter(historyItems, "<this>");
       int size = historyItems.length;
       switch (size) {
         case 0: 
           list = EmptyList.INSTANCE;
           break;
         case 1: 
-          list = ListFactory.listOf(historyItems[0]);
+          list = CollectionsKt.listOf(historyItems[0]);
           break;
         default: 
           {
-            NullChecks.checkParameter(historyItems, "<this>");
-            list = new ArrayList(new ArrayAsCollection(historyItems, false));
+            Intrinsics.checkNotNullParameter(historyItems, "<this>");
+            list = ArraysKt.toMutableList(historyItems);
           }
           break;
       }
@@ -257,7 +257,7 @@ public final class LockHistoryFragment extends BaseFragment {
     }
 
     @Override public Object invoke() {
-      return getViewModel(LockHistoryFragment.this).lockId;
+      return getViewModel(LockHistoryFragment.this).getLockId();
     }
   }
 
@@ -270,7 +270,7 @@ public final class LockHistoryFragment extends BaseFragment {
     }
 
     @Override public Object invoke() {
-      return getViewModel(LockHistoryFragment.this).title;
+      return getViewModel(LockHistoryFragment.this).getLockName();
     }
   }
 }

@@ -3,7 +3,7 @@
  * child views, failing if any one is missing. onViewCreated observes the view model's state and
  * wires the button and name-field listeners. submitName validates the entered name through
  * NameViewModel, stores it in preferences, and tells the host activity. The host callback is
- * captured in onAttach, and H drops the binding. The view model is resolved lazily from suppliers
+ * captured in onAttach, and onDestroyView drops the binding. The view model is resolved lazily from suppliers
  * that the constructor builds around this fragment.
  */
 package com.belvozo.smack.showcase.onboarding.username;
@@ -17,7 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.belvozo.smack.showcase.common.username.UserNameView;
@@ -25,13 +26,11 @@ import com.belvozo.smack.showcase.dev.R;
 
 import clicks.ContinueButtonListener;
 
-import compat.CompatUtils;
+import com.belvozo.smack.showcase.dev.databinding.NameFragmentBinding;
 
-import databinding.NameFragmentBinding;
+import app.host.HostActivityCallback;
 
-import host.HostActivityCallback;
-
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import nameentry.BaseFragment;
 import nameentry.ImeActionListener;
@@ -40,7 +39,7 @@ import nameentry.NameChangedListener;
 
 import app.nav.UiUpdater;
 
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import text.TextEncodings;
 
@@ -54,7 +53,7 @@ public final class NameFragment extends BaseFragment {
      * Built in the constructor and resolved on the first getValue call, which getViewModel
      * performs.
      */
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
     /**
      * Stays null when the attaching context does not implement HostActivityCallback; in that case
      * submitName notifies no one.
@@ -62,7 +61,7 @@ public final class NameFragment extends BaseFragment {
     public HostActivityCallback listener;
 
     /**
-     * Set in onCreateView and cleared in H. Every user checks it for null first.
+     * Set in onCreateView and cleared in onDestroyView. Every user checks it for null first.
      */
     public NameFragmentBinding binding;
 
@@ -82,25 +81,25 @@ public final class NameFragment extends BaseFragment {
         int id = R.id.name_continue_button;
         // findChildViewById searches the subtrees of the root's direct children, not the root view
         // itself.
-        FloatingActionButton continueButton = (FloatingActionButton) CompatUtils.findChildViewById(view, id);
+        FloatingActionButton continueButton = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
 
         // Each lookup overwrites id before it runs, so on failure id names the first view that was
         // not found.
         if (continueButton != null) {
             id = R.id.name_info_text;
-            TextView infoText = (TextView) CompatUtils.findChildViewById(view, id);
+            TextView infoText = (TextView) ViewBindings.findChildViewById(view, id);
 
             if (infoText != null) {
                 id = R.id.name_logo;
-                ImageView logo = (ImageView) CompatUtils.findChildViewById(view, id);
+                ImageView logo = (ImageView) ViewBindings.findChildViewById(view, id);
 
                 if (logo != null) {
                     id = R.id.name_title;
-                    TextView logInTitle = (TextView) CompatUtils.findChildViewById(view, id);
+                    TextView logInTitle = (TextView) ViewBindings.findChildViewById(view, id);
 
                     if (logInTitle != null) {
                         id = R.id.user_name_view;
-                        UserNameView nameInput = (UserNameView) CompatUtils.findChildViewById(view, id);
+                        UserNameView nameInput = (UserNameView) ViewBindings.findChildViewById(view, id);
 
                         if (nameInput != null) {
                             binding = new NameFragmentBinding(
@@ -175,8 +174,8 @@ public final class NameFragment extends BaseFragment {
             boolean fitsLimit = false;
             if (nameText.length() != 0) {
                 TextEncodings encodings = TextEncodings.INSTANCE;
-                // The limit counts encoded bytes in TextEncodings.CHARSET, not characters.
-                byte[] bytes = nameText.getBytes(TextEncodings.CHARSET);
+                // The limit counts encoded bytes in TextEncodings.DEFAULT_CHARSET, not characters.
+                byte[] bytes = nameText.getBytes(TextEncodings.DEFAULT_CHARSET);
                 // The encoded name may take at most 40 bytes
                 if (bytes.length <= 40) {
                     fitsLimit = true;
@@ -189,7 +188,7 @@ public final class NameFragment extends BaseFragment {
             // The host is notified only after the name has passed validation.
             HostActivityCallback callback = listener;
             if (callback != null) {
-                callback.onNameSubmitted();
+                callback.showMainUi();
             }
 
         }
@@ -213,10 +212,10 @@ public final class NameFragment extends BaseFragment {
     }
 
     @Override
-    public void H() {
-        // Sets the inherited flag J and drops the binding, so later uses of the binding see null
+    public void onDestroyView() {
+        // Lets the base class finish first and drops the binding, so later uses of the binding see null
         // until onCreateView runs again.
-        J = true;
+        super.onDestroyView();
         binding = null;
     }
 
@@ -225,8 +224,8 @@ public final class NameFragment extends BaseFragment {
         // A single owner supplier returning this fragment feeds both the store supplier and the
         // factory supplier.
         OwnerSupplier ownerSupplier = new OwnerSupplier(this);
-        this.viewModelLazy = m0_2.a(this, ClassRefs.of(NameViewModel.class),
-                new ViewModelStoreSupplier(ownerSupplier),
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NameViewModel.class),
+                new ViewModelStoreSupplier(ownerSupplier), () -> getDefaultViewModelCreationExtras(),
                 new ViewModelFactorySupplier(ownerSupplier, this));
 
     }

@@ -7,10 +7,10 @@ package com.belvozo.smack.showcase.onboarding.username;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
-import e7.MutableState;
-import flow.MutableStates;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import nameentry.NameValidationState;
 
@@ -28,16 +28,16 @@ public final class NameViewModel extends ViewModel {
     /**
      * Starts as (false, false), meaning no error is shown before the first validation runs.
      */
-    public final MutableState<NameValidationState> validationState;
+    public final MutableStateFlow<NameValidationState> validationState;
 
     public final LiveData<NameValidationState> state;
 
     public NameViewModel(SettingsStore sharedPreferencesProvider) {
         preferences = sharedPreferencesProvider;
-        this.validationState = MutableStates.of(new NameValidationState(false, false));
+        this.validationState = StateFlowKt.MutableStateFlow(new NameValidationState(false, false));
         // Derived from validationState, so every value that validateName writes is seen by
         // observers of state.
-        LiveData<NameValidationState> lifecyleState = o_2.a(this.validationState, null, 0L, 3);
+        LiveData<NameValidationState> lifecyleState = FlowLiveDataConversions.asLiveData(this.validationState);
         this.state = lifecyleState;
     }
 
@@ -56,7 +56,7 @@ public final class NameViewModel extends ViewModel {
         }
         if (!isEmpty) {
             TextEncodings encodings = TextEncodings.INSTANCE;
-            byte[] bytes = username.getBytes(TextEncodings.CHARSET);
+            byte[] bytes = username.getBytes(TextEncodings.DEFAULT_CHARSET);
             // The limit counts encoded bytes rather than characters. For example, "Ann" is 3 bytes
             // and passes, while a name encoding to 41 bytes fails.
             if (!(bytes.length <= 40)) {

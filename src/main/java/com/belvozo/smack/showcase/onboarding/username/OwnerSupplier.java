@@ -6,14 +6,14 @@ package com.belvozo.smack.showcase.onboarding.username;
 
 import androidx.fragment.app.Fragment;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment that owns the view model.
  */
-public final class OwnerSupplier extends LambdaBase implements NoArgFunction {
+public final class OwnerSupplier extends Lambda implements Function0 {
     public final Fragment owner;
 
     public OwnerSupplier(Fragment owner) {

@@ -8,21 +8,21 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner's default view model factory, falling back to the fragment's.
  */
-public final class ViewModelFactorySupplier extends LambdaBase implements NoArgFunction {
-    public final NoArgFunction ownerSupplier;
+public final class ViewModelFactorySupplier extends Lambda implements Function0 {
+    public final Function0 ownerSupplier;
     public final Fragment fragment;
 
-    public ViewModelFactorySupplier(NoArgFunction ownerSupplier, Fragment fragment) {
+    public ViewModelFactorySupplier(Function0 ownerSupplier, Fragment fragment) {
+        super(0);
         this.ownerSupplier = ownerSupplier;
         this.fragment = fragment;
-        super(0);
     }
 
     @Override

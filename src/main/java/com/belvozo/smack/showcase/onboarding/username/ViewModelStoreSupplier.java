@@ -7,17 +7,17 @@ package com.belvozo.smack.showcase.onboarding.username;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store of the owner.
  */
-public final class ViewModelStoreSupplier extends LambdaBase implements NoArgFunction {
-    public final NoArgFunction ownerSupplier;
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
+    public final Function0 ownerSupplier;
 
-    public ViewModelStoreSupplier(NoArgFunction ownerSupplier) {
+    public ViewModelStoreSupplier(Function0 ownerSupplier) {
         super(0);
         this.ownerSupplier = ownerSupplier;
     }

@@ -1,0 +1,12 @@
+package app.nfc
+
+/**
+ * The link to one tag (also named nfcapi.TagConnection). NfcATagConnection is the NfcA one.
+ */
+interface NfcTag {
+    fun connect()
+
+    fun transceive(bytes: ByteArray): ByteArray?
+
+    fun isConnected(): Boolean
+}

@@ -1,0 +1,3 @@
+package app.protocol
+
+data class UserCount(val count: Byte)

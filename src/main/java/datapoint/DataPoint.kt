@@ -1,0 +1,25 @@
+/*
+ * One data point of the lock (also named app.datapoint.DataPoint): its 16-bit ID, name, value type
+ * and, for measurements, the scale factor and the number of decimals kept. The IDs are listed in
+ * /work/notes/protocol.md.
+ */
+package datapoint
+
+import app.datapoint.PredefinedDataPoint
+
+interface DataPoint {
+    val value: Short
+    val name: String
+    val dataType: DataType
+
+    val id: Short get() = value
+    val scaleFactor: Float get() = 1f
+    val exponent: Int get() = 0
+
+    companion object {
+        val TEMPERATURE: DataPoint = PredefinedDataPoint.TEMPERATURE
+        val PRESSURE: DataPoint = PredefinedDataPoint.PRESSURE
+        val HUMIDITY: DataPoint = PredefinedDataPoint.HUMIDITY
+        val RESERVED: DataPoint = PredefinedDataPoint.RESERVED
+    }
+}

@@ -1,0 +1,5 @@
+package exceptions
+
+import errors.SmackException
+
+class MailboxException(message: String) : SmackException(message)

@@ -1,0 +1,58 @@
+package com.belvozo.smack.showcase.commandtest.measurement
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import android.widget.ToggleButton
+import androidx.test.core.app.ApplicationProvider
+import com.belvozo.smack.showcase.MainActivity
+import com.belvozo.smack.showcase.dev.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ShadowStandInNfcA
+import standin.StandInLock
+import standin.StandInTags
+
+/** Job 9: the measurement screen reads the stand-in lock's uid and sensor values. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInNfcA::class])
+class MeasurementScreenTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun readShowsUidAndSensorValuesWithTheirUnits() {
+        ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences("SmackShowcaseSharedPreferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("termsAccepted", true).putString("userName", "Robo").commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.command_test).performClick()
+        idle()
+        activity.findViewById<View>(R.id.command_measurement_button).performClick()
+        idle()
+
+        val lock = StandInLock().apply { temperature = 2150; pressure = 101325; humidity = 4550; count = 7 }
+        val read = activity.findViewById<ToggleButton>(R.id.measurement_read_button)
+        read.performClick()
+        StandInTags.bringTo(activity, lock)
+        for (i in 0 until 300) {
+            idle()
+            if (!read.isChecked) break
+            Thread.sleep(20)
+        }
+        idle()
+        assertTrue(!read.isChecked)
+        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+        assertEquals(lock.uid.toULong().toString(), text(R.id.measurement_uid))
+        assertEquals("21.50 °C", text(R.id.measurement_temperature))
+        assertEquals("1013.20 hPa", text(R.id.measurement_pressure))
+        assertEquals("45.50 %", text(R.id.measurement_humidity))
+        assertEquals("7", text(R.id.measurement_other))
+    }
+}
