@@ -12,9 +12,10 @@ import java.io.IOException
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowBasicTagTechnology
 
 @Implements(NfcA::class)
-class ShadowStandInNfcA {
+class ShadowStandInNfcA : ShadowBasicTagTechnology() {
     @RealObject
     private lateinit var realNfcA: NfcA
 
@@ -24,13 +25,13 @@ class ShadowStandInNfcA {
     private fun lock(): StandInLock = StandInLock.at(realNfcA.tag) ?: throw IOException("No stand-in lock behind this tag.")
 
     @Implementation
-    fun connect() {
+    public override fun connect() {
         if (!lock().present) throw TagLostException("Tag was lost.")
         connected = true
     }
 
     @Implementation
-    fun isConnected(): Boolean = connected && lock().present
+    public override fun isConnected(): Boolean = connected && lock().present
 
     @Implementation
     fun transceive(data: ByteArray): ByteArray {
@@ -40,7 +41,7 @@ class ShadowStandInNfcA {
     }
 
     @Implementation
-    fun close() {
+    public override fun close() {
         connected = false
     }
 }

@@ -7,14 +7,15 @@ package app.charge
 import app.bytes.ByteWords
 import app.mailbox.MailboxAddress
 import app.mailbox.MailboxService
+import app.mailbox.readWord
 
 class ChargeLevelController(private val transport: MailboxService) {
 
     // the maximum is read before the current charge
-    suspend fun getChargeLevel(address: MailboxAddress, resetKey: ByteArray): UsagePercent {
-        val max = getMaxCharge(address, resetKey)
-        return UsagePercent(getCurrentCharge(address, resetKey).toShort(), max.toShort(), null)
-    }
+    suspend fun getChargeLevel(address: MailboxAddress, resetKey: ByteArray) = UsagePercent(
+        max = getMaxCharge(address, resetKey),
+        current = getCurrentCharge(address, resetKey)
+    )
 
     /**
      * Each read sends one command word and narrows the result with halfWordToShort. It then

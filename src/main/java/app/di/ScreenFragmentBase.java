@@ -3,8 +3,10 @@ package app.di;
 import app.locklist.LockListInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.internal.GeneratedComponent;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import forms.FormInjector;
 

@@ -28,26 +28,25 @@ import app.motor.VoltageLevel;
 import app.settings.SettingsStore;
 import app.settings.SharedPrefsSettingsStore;
 
-import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.ViewModelLifecycle;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
-import dagger.internal.LazyClassKeyMap;
-import dagger.internal.MapBuilder;
 
 import app.renlerex.LockAuthenticationController;
 
 import buildflavor.FlavorProvider;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.ViewModelLifecycle;
+
 import clock.TimeSources;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import flavor.AppFlavorProvider;
 
@@ -85,20 +84,29 @@ import movement.RangeKindFormatter;
 
 import app.nfc.NfcForegroundDispatcher;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
+import dagger.internal.DoubleCheck;
+
 import app.sdk.SmackSdk;
 
 import app.smack.DefaultSmackApi;
 import app.smack.DefaultSmackClient;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
+import dagger.internal.LazyClassKeyMap;
+
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import dagger.internal.MapBuilder;
 
 import strings.StringProvider;
 import strings.StringProviderImpl;
 
 import time.TimeProvider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import validation.ValueValidator;
 
@@ -106,6 +114,8 @@ import values.StringValueProvider;
 import values.VoltageLevelFormatter;
 
 import view.LocaleModule;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.belvozo.smack.showcase.MainActivity;
 import com.belvozo.smack.showcase.SmackShowcaseApplication;
@@ -129,8 +139,6 @@ import com.belvozo.smack.showcase.motorcontrol.MotorControlFragment;
 import com.belvozo.smack.showcase.motorcontrol.MotorControlViewModel;
 import com.belvozo.smack.showcase.onboarding.username.NameFragment;
 import com.belvozo.smack.showcase.onboarding.username.NameViewModel;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.BitSet;

@@ -1,8 +1,8 @@
 /*
  * Maps LockEntity objects to and from rows of the LockEntity table. Inserts and deletes reuse
- * statements held by two adapters built once in the constructor, and they run through
- * CoroutinesRoom.execute with the database. A single lookup runs the same way. The full listing is
- * a callable wrapped into a CoroutinesRoom flow. Rows are read
+ * statements held by two adapters built once in the constructor, and they run through g_2.a with
+ * the database. A single lookup either runs directly or runs through a launched job whose result
+ * comes back via a continuation. The full listing is a callable wrapped into a c0_2. Rows are read
  * by column name, so the column order in the table does not matter, and the created time is kept
  * as text.
  */
@@ -16,6 +16,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -23,6 +24,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlinx.coroutines.flow.Flow;
 
 import org.threeten.bp.LocalDateTime;
+
 import org.threeten.bp.format.DateTimeFormatter;
 
 import java.util.ArrayList;
@@ -37,6 +39,11 @@ public final class LockDaoImpl implements LockDao {
   public final EntityInsertionAdapter<LockEntity> insertAdapter;
   public final SharedSQLiteStatement deleteAdapter;
 
+  /**
+   * It is used only when reading, to turn the stored created text back into an i_2.
+   */
+  public final DateTimeFormatter converters = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+
   public LockDaoImpl(RoomDatabase database) {
     this.database = database;
     insertAdapter = new EntityInsertionAdapter<LockEntity>(database) {
@@ -50,7 +57,7 @@ public final class LockDaoImpl implements LockDao {
       @Override
       public void bind(SupportSQLiteStatement statement, LockEntity lock) {
         // Placeholders are numbered from 1 in column order. A nullable field binds SQL NULL
-        // through bindNull instead of a value.
+        // through z instead of a value.
         statement.bindLong(1, lock.lockId);
         if (lock.name == null) {
           statement.bindNull(2);
@@ -68,7 +75,7 @@ public final class LockDaoImpl implements LockDao {
           statement.bindString(4, lock.password);
         }
         // A null created time stays NULL in column 5; otherwise it is formatted to text by
-        // DateTimeFormatter.ISO_LOCAL_DATE_TIME.
+        // l7.b_2.i.a.
         final LocalDateTime created = lock.created;
         final String dateTimeString;
         if (created == null) {
@@ -100,7 +107,7 @@ public final class LockDaoImpl implements LockDao {
     // The single placeholder is bound to the requested id before the callable is built.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LockEntity WHERE lockId = ?", 1);
     _statement.bindLong(1, id);
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
     final Callable<LockEntity> _callable = new Callable<LockEntity>() {
       @Override
       public LockEntity call() {
@@ -142,8 +149,8 @@ public final class LockDaoImpl implements LockDao {
               _tmpCreated = _cursor.getString(_cursorIndexOfCreated);
             }
             final LocalDateTime _tmpCreated_1;
-            // The created text is parsed back, or null when that column is NULL.
-            _tmpCreated_1 = _tmpCreated == null ? null : LocalDateTime.parse(_tmpCreated);
+            // converters.i receives the created text, or null when that column is NULL.
+            _tmpCreated_1 = _tmpCreated == null ? null : LocalDateTime.parse(_tmpCreated, converters);
             final boolean _tmpOwner;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfOwner);
@@ -159,9 +166,22 @@ public final class LockDaoImpl implements LockDao {
         }
       }
     };
-    // Inside an open transaction the query runs on the calling thread; otherwise on the
-    // transaction's or the database's query dispatcher, cancelled with the caller.
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, _callable, $completion);
+    final Object _value;
+    // When both database checks pass, the query runs on the calling thread and its value is
+    // returned at once. Otherwise it is launched on a dispatcher taken from the database, and the
+    // caller gets whatever the continuation's s() yields.
+    if (database.isOpenInternal() && database.inTransaction()) {
+      try {
+        _value = _callable.call();
+      } catch (Exception e) {
+        // call() can throw any Exception, and that exception is rethrown unchecked rather than
+        // wrapped.
+        throw rethrow(e);
+      }
+    } else {
+      _value = CoroutinesRoom.execute(database, false, _cancellationSignal, _callable, $completion);
+    }
+    return _value;
   }
 
   @Override
@@ -212,7 +232,7 @@ public final class LockDaoImpl implements LockDao {
               _tmpCreated = _cursor.getString(_cursorIndexOfCreated);
             }
             final LocalDateTime _tmpCreated_1;
-            _tmpCreated_1 = _tmpCreated == null ? null : LocalDateTime.parse(_tmpCreated);
+            _tmpCreated_1 = _tmpCreated == null ? null : LocalDateTime.parse(_tmpCreated, converters);
             final boolean _tmpOwner;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfOwner);
@@ -233,14 +253,15 @@ public final class LockDaoImpl implements LockDao {
         _statement.release();
       }
     };
-    // The stream re-runs the callable whenever the LockEntity table changes.
+    // The block receives the LockEntity table name together with the callable, and c0_2 wraps it
+    // as the returned stream.
     return CoroutinesRoom.createFlow(database, false, _tableNames, _callable);
   }
 
   @Override
   public Object insertAll(final LockEntity[] locks, Continuation<? super Unit> $completion) {
-    // The true flag and the callable go to CoroutinesRoom.execute together with the completion,
-    // and the callable yields Unit once every lock is written.
+    // The true flag and the callable go to g_2.a together with the completion, and the callable
+    // yields m_2.a once every lock is written.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -250,8 +271,8 @@ public final class LockDaoImpl implements LockDao {
           // nothing. Duplicate ids within the array end with the last one winning, because of OR
           // REPLACE.
           insertAdapter.insert(locks);
-          // setTransactionSuccessful is reached only if every lock was written, while
-          // endTransaction in the outer finally runs on every path.
+          // q() is reached only if every lock was written, while h() in the outer finally runs on
+          // every path.
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -267,7 +288,7 @@ public final class LockDaoImpl implements LockDao {
       @Override
       public Unit call() {
         final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
-        // The id is bound before the transaction begins; execution happens inside the try.
+        // The id is bound before a() and g() run; execution happens inside the try.
         _stmt.bindLong(1, lockId);
         database.beginTransaction();
         try {
@@ -281,5 +302,10 @@ public final class LockDaoImpl implements LockDao {
         }
       }
     }, $completion);
+  }
+
+  // Rethrows a checked exception without declaring it.
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
   }
 }

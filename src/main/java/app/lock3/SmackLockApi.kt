@@ -16,6 +16,7 @@ import app.lock.history.HistoryItem
 import app.lock.history.LockHistoryController
 import app.mailbox.MailboxAddress
 import app.mailbox.MailboxService
+import app.mailbox.readWord
 import app.motor.MotorConfig
 import app.motor.MotorController
 import app.protocol.KeyOwner
@@ -25,6 +26,7 @@ import app.protocol.UserCount
 import app.smack.Device
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 class SmackLockApi(
   val smackClient: Device,
@@ -100,8 +102,33 @@ class SmackLockApi(
   override suspend fun listEntries(handle: LockHandle, bytes: ByteArray): List<HistoryItem> =
     keyStore.getLockHistory(handle, bytes)
 
+  override suspend fun sendSmackMessage(lock: LockHandle, config: MotorConfig, payload: ByteArray) =
+    applyConfig(lock, config, payload)
+
+  override suspend fun requestChallenge(lock: LockHandle, deviceId: String, timestampMillis: Long, challenge: String): ByteArray =
+    validatePassword(lock, deviceId, timestampMillis, challenge).byteArray
+
+  override suspend fun processResponse(lock: LockHandle, response: LockKey): UsagePercent =
+    sendAuthorization(lock, response.byteArray)
+
+  override suspend fun requestSignedChallenge(lock: LockHandle, deviceId: String, timestampMillis: Long, baseChallenge: String, signature: String): ByteArray =
+    setLockKey(lock, deviceId, timestampMillis, baseChallenge, signature).byteArray
+
+  override suspend fun writeWord(lock: LockHandle, payload: LockKey) = lock(lock, payload.byteArray)
+
+  override suspend fun readWord(lock: LockHandle, payload: LockKey) = unlock(lock, payload.byteArray)
+
+  override suspend fun storeCertificate(lock: LockHandle, deviceId: String, timestampMillis: Long, certificate: LockKey) =
+    storeCertificate(lock, deviceId, timestampMillis, certificate.byteArray)
+
+  override suspend fun listEntries(lock: LockHandle, payload: LockKey): List<HistoryItem> =
+    listEntries(lock, payload.byteArray)
+
+  // The handles of present locks only
+  override fun observeLocks(): Flow<LockHandle> = getLock().filterNotNull()
+
   override fun getLock(): Flow<LockHandle?> =
-    LockFlow(transport.notificationFlow, this)
+    LockFlow(transport.observeMailboxes(), this)
 
   // Maps each observed mailbox to its lock state; a missing mailbox maps to null.
   private class LockFlow(

@@ -2,7 +2,7 @@
  * Fragment base that gives its subclass a context wrapper and a lazily built
  * FragmentComponentManager, then injects the subclass once on attach. Both onAttach overloads
  * create the wrapper before calling inject, and inject passes this fragment, cast to
- * LockActionFragment, to the LockActionInjector returned by generatedComponent. getContext and onGetLayoutInflater
+ * LockActionFragment, to the LockActionInjector returned by j. getContext and onGetLayoutInflater
  * both hand out contexts wrapped around this fragment, so views and lookups share that wrapper.
  */
 package app.lockaction;

@@ -3,7 +3,7 @@
  * the constructor so they can be read directly. equals, hashCode and toString use only those
  * inputs; the derived fields follow from them, so two equal states agree on every flag.
  * indicatorState and selectedAction must be non-null, because the constructor reads
- * indicatorState.getLockName() and hashCode calls hashCode on both.
+ * indicatorState.text and hashCode calls hashCode on both.
  */
 package app.lockaction;
 
@@ -69,12 +69,12 @@ public final class LockActionViewState {
         this.isLock = selectedAction == LockAction.LOCK;
         this.isUnlock = selectedAction == LockAction.UNLOCK;
         this.isInfo = selectedAction == LockAction.INFO;
-        // Only loading (charging 2, performing 3) and connecting (1) count as work in progress; any
-        // other indicator state leaves showsProgress false.
+        // Only Loading and Connecting count as work in progress; any other indicator state leaves
+        // showsProgress false.
         boolean progress = indicatorState.getState() == 2 || indicatorState.getState() == 3
                 || indicatorState.getState() == 1;
         this.showsProgress = progress;
-        // Idle (0) and success (4) are the settled outcomes.
+        // Locked and Unlocked are grouped with Idle and Success as settled outcomes.
         this.isIdleOrSuccess = indicatorState.getState() == 0
                 || indicatorState.getState() == 4;
         boolean history = lockHistory != null;

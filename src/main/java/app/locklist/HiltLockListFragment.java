@@ -1,9 +1,9 @@
 /*
  * Base fragment that wires a Hilt component into LockListFragment. A lock-guarded manager is built
  * once, its component injects the fragment on the first attach, and the injected flag prevents a
- * second injection. The context from getContext and the inflater from onGetLayoutInflater are wrapped in a
- * FragmentContextWrapper tied to this fragment, and getDefaultViewModelProviderFactory routes the inherited view-model factory
- * through DefaultViewModelFactories.
+ * second injection. The context from g and the inflater from J are wrapped in a
+ * FragmentContextWrapper tied to this fragment, and t routes the inherited view-model factory
+ * through ViewModelFactories.
  */
 package app.locklist;
 

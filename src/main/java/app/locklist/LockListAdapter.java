@@ -35,8 +35,8 @@ import androidx.viewbinding.ViewBindings;
 public final class LockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
    /**
-    * Created empty and never reassigned; in this adapter it is only read, its size reported by
-    * getItemCount and entries fetched by position in onBindViewHolder.
+    * Created empty and never reassigned; in this adapter it is only read, its size reported by a
+    * and entries fetched by position in e.
     */
    public final List<LockListItem> items;
    public final Function1<LockListItem, Unit> onShare;
@@ -45,7 +45,7 @@ public final class LockListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
    /**
-    * The three callbacks are kept as given and passed to every holder that onCreateViewHolder creates.
+    * The three callbacks are kept as given and passed to every holder that g creates.
     */
    public LockListAdapter(Function1<? super LockListItem, Unit> onShare, Function1<? super LockListItem, Unit> onEdit, Function1<? super LockListItem, Unit> onDelete) {
       this.onShare = (Function1<LockListItem, Unit>)onShare;
@@ -119,18 +119,18 @@ public final class LockListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       LockListItem lockListItem = this.items.get(position);
       Intrinsics.checkNotNullParameter(lockListItem, "lockListItem");
       LockListItemBinding binding = viewHolder.binding;
-      ((TextView)binding.lockNameView).setText(lockListItem.name);
-      ((TextView)binding.lockIdView).setText(String.valueOf(lockListItem.lockId));
+      ((TextView)binding.g).setText(lockListItem.name);
+      ((TextView)binding.f).setText(String.valueOf(lockListItem.lockId));
       // Visibility values are the View constants 0 visible, 4 invisible and 8 gone. A shareable
-      // item shows the share button and hides the inactive-share button while keeping its space; a
-      // non-shareable one removes the share button and shows the inactive one. The tooltip is made invisible on every bind, so
+      // item shows h and hides the inactive-share button d while keeping its space; a
+      // non-shareable one removes h and shows d. The tooltip e is made invisible on every bind, so
       // one left visible on a recycled row is reset.
       boolean shareable = lockListItem.shareable;
-      ((ImageButton)binding.shareButton).setVisibility(shareable ? 0 : 8);
-      ((ImageButton)binding.inactiveShareButton).setVisibility(shareable ? 4 : 0);
-      ((TextView)binding.inactiveShareTooltip).setVisibility(4);
-      ((ImageButton)binding.shareButton).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 0));
-      ((ImageButton)binding.editLockButton).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 1));
-      ((ImageButton)binding.deleteButton).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 2));
+      ((ImageButton)binding.h).setVisibility(shareable ? 0 : 8);
+      ((ImageButton)binding.d).setVisibility(shareable ? 4 : 0);
+      ((TextView)binding.e).setVisibility(4);
+      ((ImageButton)binding.h).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 0));
+      ((ImageButton)binding.c).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 1));
+      ((ImageButton)binding.b).setOnClickListener(new LockItemClickListener(viewHolder, lockListItem, 2));
    }
 }

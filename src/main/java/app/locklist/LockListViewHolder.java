@@ -33,7 +33,7 @@ public final class LockListViewHolder extends RecyclerView.ViewHolder {
 
    public LockListViewHolder(LockListItemBinding binding, Function1<? super LockListItem, Unit> onItemShare, Function1<? super LockListItem, Unit> onItemEdit, Function1<? super LockListItem, Unit> onItemDelete) {
       // The binding root must be a ConstraintLayout or this cast fails.
-      super((ConstraintLayout)binding.getRoot());
+      super((ConstraintLayout)binding.a);
       Intrinsics.checkNotNullParameter(onItemShare, "onItemShare");
       Intrinsics.checkNotNullParameter(onItemEdit, "onItemEdit");
       Intrinsics.checkNotNullParameter(onItemDelete, "onItemDelete");
@@ -41,9 +41,9 @@ public final class LockListViewHolder extends RecyclerView.ViewHolder {
       this.onShare = (Function1<LockListItem, Unit>)onItemShare;
       this.onEdit = (Function1<LockListItem, Unit>)onItemEdit;
       this.onDelete = (Function1<LockListItem, Unit>)onItemDelete;
-      View inactiveShareButton = (ImageButton)binding.inactiveShareButton;
+      View inactiveShareButton = (ImageButton)binding.d;
       Intrinsics.checkNotNullExpressionValue(inactiveShareButton, "inactiveShareButton");
-      TextView inactiveShareTooltip = (TextView)binding.inactiveShareTooltip;
+      TextView inactiveShareTooltip = (TextView)binding.e;
       Intrinsics.checkNotNullExpressionValue(inactiveShareTooltip, "inactiveShareTooltip");
       // Set once per holder, unlike the per-bind row listeners, because it needs only views and no
       // bound item; the tooltip view and kind 2 are passed to ViewClickListener.

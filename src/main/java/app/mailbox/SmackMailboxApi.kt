@@ -75,7 +75,20 @@ internal class SmackMailboxApi(
      * Built once; each collector gets connection-state Booleans mapped to the current mailbox or
      * to null.
      */
-    override val notificationFlow: Flow<MailboxAddress?> = MappedNotificationFlow(smackClient.connectionState(), this)
+    val notificationFlow: Flow<MailboxAddress?> = MappedNotificationFlow(smackClient.connectionState(), this)
+
+    override fun observeMailboxes(): Flow<MailboxAddress?> = notificationFlow
+
+    override suspend fun readWord(address: MailboxAddress, point: DataPoint, offset: Byte?, payload: ByteArray?): ByteArray =
+        readDataPoint(address, point, offset, payload)
+
+    override suspend fun readBytes(address: MailboxAddress, point: DataPoint, length: Int, payload: ByteArray?): ByteArray =
+        readDataPoint(address, point, null, payload).copyOf(length)
+
+    override suspend fun readRecords(address: MailboxAddress, command: DataPoint, statusBytes: ByteArray, responseBytes: ByteArray): List<SmackResponse> =
+        writeDataPoint(address, command, statusBytes, responseBytes)
+
+    override suspend fun resetMailbox(address: MailboxAddress): ULong = getUid(address)
 
     override suspend fun getUid(mailbox: MailboxAddress): ULong {
         // Reads UID with no access mode and no index buffer, and converts the bytes with

@@ -9,6 +9,7 @@ package app.renlerex
 
 import app.lock2.LockEntity
 import app.lock2.LockRepository
+import app.lock2.insertAll
 import app.lock3.LockHandle
 import app.lock3.LockTransport
 import time.TimeProvider

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -104,9 +105,11 @@ public final class LockObserver implements Observer {
                         if (host != null) {
                             host.setNfcObserverEnabled(false);
                         }
-                        // The screen is a destination of the main NavHostFragment, so it is popped
-                        // through that host's NavController.
-                        NavHostFragment.findNavController(fragment).popBackStack();
+                        // requireActivity throws if the fragment is detached; popBackStack only
+                        // enqueues the pop, so the second log line comes before the actual
+                        // removal.
+                        NavController fragmentManager = NavHostFragment.findNavController(fragment);
+                        fragmentManager.popBackStack();
                         Log.d(TAG, "Fragment closed");
                     } else {
                         ((Button) stateBinding.saveButton).setEnabled(viewState.getSaveEnabled());

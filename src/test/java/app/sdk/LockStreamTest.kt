@@ -1,5 +1,6 @@
 package app.sdk
 
+import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
 import app.lock3.LockHandle
@@ -16,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNfcAdapter
 import standin.ShadowStandInNfcA
 import standin.StandInLock
 import standin.StandInTags
@@ -77,6 +80,8 @@ class LockStreamTest {
 
     @Test
     fun foregroundDispatchFollowsTheActivity() {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val adapter = shadowOf(NfcAdapter.getDefaultAdapter(controller.get()))
         assertSame(controller.get(), adapter.enabledActivity)

@@ -11,6 +11,7 @@ import app.protocol.LogCommand
 import app.lock3.LockHandle
 import app.mailbox.MailboxAddress
 import app.mailbox.MailboxService
+import app.mailbox.readWord
 import app.smack.Device
 import java.math.BigInteger
 import java.nio.BufferOverflowException

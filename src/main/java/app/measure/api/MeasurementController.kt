@@ -7,6 +7,7 @@ package app.measure.api
 
 import app.mailbox.MailboxAddress
 import app.mailbox.MailboxService
+import app.mailbox.readWord
 import datapoint.DataPoint
 import java.math.BigInteger
 import java.net.ProtocolException

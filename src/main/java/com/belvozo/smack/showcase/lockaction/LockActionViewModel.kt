@@ -86,6 +86,8 @@ class LockActionViewModel(
             .flowOn(smackSdk.dispatcher)
             .catch {
                 actionState.value = IDLE
+                // Rethrown, so retry below subscribes again and the next lock is still handled.
+                throw it
             }
             .retry()
 

@@ -1,6 +1,6 @@
 /*
- * Handles the edit action of a lock list row: invoke passes the item's id and shareable flag, with
- * true, to the fragment's HostActivityCallback.openLockAuthentication and returns Unit.
+ * Handles the edit action of a lock list row: invoke passes the item's id and key, with true, to
+ * the fragment's HostActivityCallback.editLock and returns Unit.
  */
 package com.belvozo.smack.showcase.locklist;
 

@@ -5,7 +5,7 @@
  * StoreProvider and FactoryProvider, and the adapter is built with ShareHandler, EditHandler and
  * DeleteHandler bound to this fragment. onAttach records the host as a HostActivityCallback when
  * it implements one, and EditHandler later uses it. onCreateView builds the binding, starts
- * observing viewState with a UiUpdater and wires the list; onDestroyView clears the binding.
+ * observing viewState with a UiUpdater and wires the list; H clears the binding.
  */
 package com.belvozo.smack.showcase.locklist;
 
@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +28,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
+
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function0;
 

@@ -81,6 +81,19 @@ class LockActionTest {
     }
 
     @Test
+    fun afterALostLockTheNextLockIsStillHandled() {
+        val lock = StandInLock(password = "secret12")
+        LockScreens.store(lock.lockId, "Front door", "secret12")
+        val activity = LockScreens.start()
+        StandInTags.bringTo(activity, lock)
+        waitFor("reading state") { activity.text(R.id.lock_action_lock_name) == "Lock name: Front door" }
+        StandInTags.takeAway(lock)
+        repeat(150) { LockScreens.idle(); Thread.sleep(10) }
+        StandInTags.bringTo(activity, StandInLock(lockId = 0x2222L))
+        assertEquals(true to false, authenticationArgs(activity))
+    }
+
+    @Test
     fun infoReadsTheHistoryAndOpensTheHistoryScreen() {
         val lock = StandInLock(password = "secret12")
         lock.history.add(StandInLock.Entry(1_700_000_000L, "Alice", 2))

@@ -10,6 +10,7 @@ import app.di.ShowcaseComponent
 import app.lock.LockKeyCipher
 import app.lock2.LockEntity
 import app.lock2.LockRepository
+import app.lock2.insertAll
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.SmackShowcaseApplication
 import com.belvozo.smack.showcase.dev.R
@@ -28,7 +29,6 @@ object LockScreens {
 
     /** Terms accepted and a user name stored, then MainActivity on the lock action screen. */
     fun start(): MainActivity {
-        if (java.io.File("/tmp/c2debug").exists()) org.robolectric.shadows.ShadowLog.stream = System.out
         RuntimeEnvironment.getApplication().getSharedPreferences("SmackShowcaseSharedPreferences", Context.MODE_PRIVATE)
             .edit().putBoolean("termsAccepted", true).putString("userName", "Robo").commit()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.lock2.LockEntity
+import app.lock2.insertAll
 import app.locklist.LockListViewHolder
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R

@@ -8,6 +8,7 @@ import android.widget.ToggleButton
 import app.di.ShowcaseComponent
 import app.lock.LockKeyCipher
 import app.lock2.LockEntity
+import app.lock2.insertAll
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.SmackShowcaseApplication
 import com.belvozo.smack.showcase.dev.R
@@ -37,6 +38,8 @@ import standin.StandInTags
 class MotorControlTest {
     private val lock = StandInLock(password = "secret12")
     private lateinit var activity: MainActivity
+    private fun settings() = lock.motor.mapValues { it.value.toList() }
+    private val initialSettings = settings()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -108,7 +111,7 @@ class MotorControlTest {
         assertFalse(view<ToggleButton>(R.id.update_button).isChecked)
         StandInTags.bringTo(activity, lock)
         idle()
-        assertTrue(lock.motor.isEmpty())
+        assertEquals(initialSettings, settings())
     }
 
     @Test
@@ -156,7 +159,7 @@ class MotorControlTest {
         update()
         StandInTags.bringTo(activity, lock)
         waitFor { snackbar() == "Unknown lock" }
-        assertTrue(lock.motor.isEmpty())
+        assertEquals(initialSettings, settings())
     }
 
     @Test
@@ -166,6 +169,6 @@ class MotorControlTest {
         update()
         StandInTags.bringTo(activity, lock)
         waitFor { snackbar() == "Wrong key" }
-        assertTrue(lock.motor.isEmpty())
+        assertEquals(initialSettings, settings())
     }
 }

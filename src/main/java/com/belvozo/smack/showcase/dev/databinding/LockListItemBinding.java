@@ -7,34 +7,44 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of lock_list_item.xml, written by hand with the views the code binds (LockListAdapter binds them). */
+/**
+ * View binding of lock_list_item.xml, written by hand with the views the code binds (LockListAdapter binds them).
+ * The fields keep the one-letter names that the adapter and the view holder use.
+ */
 public final class LockListItemBinding implements ViewBinding {
-    @NonNull private final ConstraintLayout rootView;
-    @NonNull public final ImageButton deleteButton;
-    @NonNull public final ImageButton editLockButton;
-    @NonNull public final ImageButton inactiveShareButton;
-    @NonNull public final TextView inactiveShareTooltip;
-    @NonNull public final TextView lockIdView;
-    @NonNull public final TextView lockNameView;
-    @NonNull public final ImageButton shareButton;
+    /** The row's root. */
+    @NonNull public final ConstraintLayout a;
+    /** delete_button */
+    @NonNull public final ImageButton b;
+    /** edit_lock_button */
+    @NonNull public final ImageButton c;
+    /** inactive_share_button */
+    @NonNull public final ImageButton d;
+    /** inactive_share_tooltip */
+    @NonNull public final TextView e;
+    /** lock_id_view */
+    @NonNull public final TextView f;
+    /** lock_name_view */
+    @NonNull public final TextView g;
+    /** share_button */
+    @NonNull public final ImageButton h;
 
-    public LockListItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton deleteButton,
-            @NonNull ImageButton editLockButton, @NonNull ImageButton inactiveShareButton,
-            @NonNull TextView inactiveShareTooltip, @NonNull TextView lockIdView, @NonNull TextView lockNameView,
-            @NonNull ImageButton shareButton) {
-        this.rootView = rootView;
-        this.deleteButton = deleteButton;
-        this.editLockButton = editLockButton;
-        this.inactiveShareButton = inactiveShareButton;
-        this.inactiveShareTooltip = inactiveShareTooltip;
-        this.lockIdView = lockIdView;
-        this.lockNameView = lockNameView;
-        this.shareButton = shareButton;
+    public LockListItemBinding(@NonNull ConstraintLayout a, @NonNull ImageButton b, @NonNull ImageButton c,
+            @NonNull ImageButton d, @NonNull TextView e, @NonNull TextView f, @NonNull TextView g,
+            @NonNull ImageButton h) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.h = h;
     }
 
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        return rootView;
+        return a;
     }
 }

@@ -47,7 +47,7 @@ import app.lock.RenleRexHost
 import strings.StringProvider
 import app.ui.ViewHelpers
 import lockview.ViewState
-import ui.ViewClickListener
+import widget.TooltipClickListener
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -89,7 +89,7 @@ class LockAuthenticationFragment : InjectableFragment() {
      */
     private fun isSetupMode(): Boolean = binding?.supervisorKeyInputLayout?.visibility == View.VISIBLE
     /**
-     * One watcher instance is shared by all five fields, so an edit to any of them re-evaluates
+     * One watcher instance is shared by all four fields, so an edit to any of them re-evaluates
      * the whole form.
      */
     private val textWatcher = object : android.text.TextWatcher {
@@ -228,12 +228,12 @@ class LockAuthenticationFragment : InjectableFragment() {
         binding?.apply {
             // Each tooltip field gets two listeners, one for the end icon and one for the error
             // icon, with different second arguments.
-            lockNameInputLayout.setEndIconOnClickListener(ViewClickListener(lockNameTooltip, 0))
-            lockNameInputLayout.setErrorIconOnClickListener(ViewClickListener(lockNameTooltip, 1))
-            supervisorKeyInputLayout.setEndIconOnClickListener(ViewClickListener(supervisorKeyTooltip, 0))
-            supervisorKeyInputLayout.setErrorIconOnClickListener(ViewClickListener(supervisorKeyTooltip, 1))
-            passwordInputLayout.setEndIconOnClickListener(ViewClickListener(passwordTooltip, 0))
-            passwordInputLayout.setErrorIconOnClickListener(ViewClickListener(passwordTooltip, 1))
+            lockNameInputLayout.setEndIconOnClickListener(TooltipClickListener(lockNameTooltip, 0))
+            lockNameInputLayout.setErrorIconOnClickListener(TooltipClickListener(lockNameTooltip, 1))
+            supervisorKeyInputLayout.setEndIconOnClickListener(TooltipClickListener(supervisorKeyTooltip, 0))
+            supervisorKeyInputLayout.setErrorIconOnClickListener(TooltipClickListener(supervisorKeyTooltip, 1))
+            passwordInputLayout.setEndIconOnClickListener(TooltipClickListener(passwordTooltip, 0))
+            passwordInputLayout.setErrorIconOnClickListener(TooltipClickListener(passwordTooltip, 1))
 
             // The listener receives the fragment itself rather than the binding.
             saveButton.setOnClickListener(SaveClickListener(this@LockAuthenticationFragment))

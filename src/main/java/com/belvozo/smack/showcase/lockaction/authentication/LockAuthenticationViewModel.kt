@@ -35,6 +35,7 @@ import app.renlerex.TextResult
 import app.renlerex.ViewMode
 import app.renlerex.initializeViewStateContinuation
 import app.lock2.LockRepository
+import app.lock2.insertAll
 import app.lock3.LockHandle
 import lockedit.EditInput
 import lockedit.EditState
@@ -93,6 +94,8 @@ class LockAuthenticationViewModel(
                 // threw.
                 val action = pendingAction.value
                 if (action != null) showValidationError(action) else flashStatus()
+                // Rethrown, so retry below subscribes again and the next request still runs.
+                throw it
             }
             .retry()
 

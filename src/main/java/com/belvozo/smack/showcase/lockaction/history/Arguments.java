@@ -1,5 +1,5 @@
 /*
- * Supplies a fragment's Bundle to NavArgsLazy: invoke returns the fragment's arguments, and throws
+ * Supplies a fragment's Bundle to NavArgsLazy: invoke returns the fragment's k value, and throws
  * IllegalStateException naming the fragment when that value is null, so argument parsing never
  * receives null.
  */

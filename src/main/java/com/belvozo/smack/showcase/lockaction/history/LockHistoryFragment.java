@@ -4,7 +4,7 @@
  * comes from navigation arguments, which NavArgsLazy builds from the Bundle that Arguments
  * supplies. The items, adapter, id and title are lazy values built on top of those arguments, so
  * nothing is parsed until onViewCreated first reads them. onCreateView must run first to build the
- * LockHistoryFragmentBinding that onViewCreated fills in, and onDestroyView clears that binding again.
+ * LockHistoryBinding that onViewCreated fills in, and H clears that binding again.
  */
 package com.belvozo.smack.showcase.lockaction.history;
 
@@ -76,7 +76,7 @@ public final class LockHistoryFragment extends BaseFragment {
       new TitleProvider());
 
   /**
-   * Set by onCreateView and cleared by onDestroyView; it is null outside that span, which is why onViewCreated
+   * Set by onCreateView and cleared by H; it is null outside that span, which is why onViewCreated
    * checks it before use.
    */
   public LockHistoryFragmentBinding binding;
@@ -171,7 +171,7 @@ public final class LockHistoryFragment extends BaseFragment {
   }
 
   /**
-   * Calls the superclass and drops the binding, so any later use of binding must expect null.
+   * Sets J and drops the binding, so any later use of binding must expect null.
    */
   @Override public void onDestroyView() {
     super.onDestroyView();

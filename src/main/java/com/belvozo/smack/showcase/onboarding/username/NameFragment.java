@@ -3,7 +3,7 @@
  * child views, failing if any one is missing. onViewCreated observes the view model's state and
  * wires the button and name-field listeners. submitName validates the entered name through
  * NameViewModel, stores it in preferences, and tells the host activity. The host callback is
- * captured in onAttach, and onDestroyView drops the binding. The view model is resolved lazily from suppliers
+ * captured in onAttach, and H drops the binding. The view model is resolved lazily from suppliers
  * that the constructor builds around this fragment.
  */
 package com.belvozo.smack.showcase.onboarding.username;
@@ -18,13 +18,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.belvozo.smack.showcase.common.username.UserNameView;
 import com.belvozo.smack.showcase.dev.R;
 
 import clicks.ContinueButtonListener;
+
+import androidx.viewbinding.ViewBindings;
 
 import com.belvozo.smack.showcase.dev.databinding.NameFragmentBinding;
 
@@ -61,7 +62,7 @@ public final class NameFragment extends BaseFragment {
     public HostActivityCallback listener;
 
     /**
-     * Set in onCreateView and cleared in onDestroyView. Every user checks it for null first.
+     * Set in onCreateView and cleared in H. Every user checks it for null first.
      */
     public NameFragmentBinding binding;
 
@@ -174,7 +175,7 @@ public final class NameFragment extends BaseFragment {
             boolean fitsLimit = false;
             if (nameText.length() != 0) {
                 TextEncodings encodings = TextEncodings.INSTANCE;
-                // The limit counts encoded bytes in TextEncodings.DEFAULT_CHARSET, not characters.
+                // The limit counts encoded bytes in TextEncodings.CHARSET, not characters.
                 byte[] bytes = nameText.getBytes(TextEncodings.DEFAULT_CHARSET);
                 // The encoded name may take at most 40 bytes
                 if (bytes.length <= 40) {
@@ -213,7 +214,7 @@ public final class NameFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Lets the base class finish first and drops the binding, so later uses of the binding see null
+        // Sets the inherited flag J and drops the binding, so later uses of the binding see null
         // until onCreateView runs again.
         super.onDestroyView();
         binding = null;

@@ -104,6 +104,11 @@ class LockAuthenticationTest {
         waitFor("password error") { error(R.id.password_input_layout) == "The password is not valid." }
         assertEquals(R.id.lock_authentication_navigation, activity.destination())
         assertNull(LockScreens.stored(lock.lockId))
+        // The right password then logs in.
+        fill(null, "secret12")
+        save()
+        closedBackToLockAction()
+        assertEquals("Back door", LockScreens.stored(lock.lockId)!!.name)
     }
 
     @Test
