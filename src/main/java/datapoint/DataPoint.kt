@@ -16,10 +16,11 @@ interface DataPoint {
     val scaleFactor: Float get() = 1f
     val exponent: Int get() = 0
 
+    // Getters, not fields: PredefinedDataPoint's initialisation initialises this interface first.
     companion object {
-        val TEMPERATURE: DataPoint = PredefinedDataPoint.TEMPERATURE
-        val PRESSURE: DataPoint = PredefinedDataPoint.PRESSURE
-        val HUMIDITY: DataPoint = PredefinedDataPoint.HUMIDITY
-        val RESERVED: DataPoint = PredefinedDataPoint.RESERVED
+        val TEMPERATURE: DataPoint get() = PredefinedDataPoint.TEMPERATURE
+        val PRESSURE: DataPoint get() = PredefinedDataPoint.PRESSURE
+        val HUMIDITY: DataPoint get() = PredefinedDataPoint.HUMIDITY
+        val RESERVED: DataPoint get() = PredefinedDataPoint.RESERVED
     }
 }

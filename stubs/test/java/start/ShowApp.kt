@@ -1,7 +1,8 @@
 /*
  * The start helper (not a test): launches the real MainActivity under Robolectric, the app's host here, draws
  * what the screen shows (an open dialog on top) into a PNG file and prints the texts shown. Run it with the
- * README's start command; -Dpng=FILE picks the picture's path.
+ * README's start command; -Dpng=FILE picks the picture's path, -Duser=NAME stores a user name first (as after
+ * onboarding).
  */
 package start
 
@@ -12,12 +13,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.settings.SharedPrefsSettingsStore
 import com.belvozo.smack.showcase.MainActivity
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -30,6 +33,7 @@ class ShowApp {
 
     @Test
     fun show() {
+        System.getProperty("user")?.let { SharedPrefsSettingsStore(RuntimeEnvironment.getApplication()).setUserName(it) }
         val activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val windows = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)

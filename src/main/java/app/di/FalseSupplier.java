@@ -1,10 +1,10 @@
 package app.di;
 
-import kotlin.jvm.internal.Lambda;
+import app.collections.LambdaBase;
 
-import kotlin.jvm.functions.Function0;
+import functions.NoArgFunction;
 
-public final class FalseSupplier extends Lambda implements Function0 {
+public final class FalseSupplier extends LambdaBase implements NoArgFunction {
     public static final FalseSupplier instance = new FalseSupplier();
 
     public FalseSupplier() {

@@ -1,24 +1,24 @@
 package app.di;
 
-import kotlin.jvm.internal.FunctionAdapter;
+import app.collections.FunctionHolder;
 
 import app.nav.AppBarConfig;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
-import kotlin.Function;
+import core.FunctionType;
 
-import kotlin.jvm.functions.Function0;
+import functions.NoArgFunction;
 
 /**
  * Navigate-up listener backed by [FalseSupplier]; equal to any other such listener backed by it.
  */
-public final class ViewModelKeyHolder implements AppBarConfig.NavigateUpListener, FunctionAdapter {
+public final class ViewModelKeyHolder implements AppBarConfig.NavigateUpListener, FunctionHolder {
     @Override
     public final boolean equals(Object other) {
         return other instanceof AppBarConfig.NavigateUpListener
-                && other instanceof FunctionAdapter
-                ? Intrinsics.areEqual(FalseSupplier.instance, ((FunctionAdapter) other).getFunctionDelegate())
+                && other instanceof FunctionHolder
+                ? Checks.areEqual(FalseSupplier.instance, ((FunctionHolder) other).getKey())
                 : false;
     }
 
@@ -28,9 +28,9 @@ public final class ViewModelKeyHolder implements AppBarConfig.NavigateUpListener
     }
 
     @Override
-    public final Function<?> getFunctionDelegate() {
+    public final FunctionType<?> getKey() {
         return FalseSupplier.instance;
     }
 
-    public ViewModelKeyHolder(Function0 function) {}
+    public ViewModelKeyHolder(NoArgFunction function) {}
 }

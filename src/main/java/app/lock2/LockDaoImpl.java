@@ -36,7 +36,7 @@ import kotlin.coroutines.Continuation;
 
 public final class LockDaoImpl implements LockDao {
   public final RoomDatabase database;
-  public final EntityInsertionAdapter<LockEntity> insertAdapter;
+  public final InsertionAdapter insertAdapter;
   public final SharedSQLiteStatement deleteAdapter;
 
   /**
@@ -46,7 +46,7 @@ public final class LockDaoImpl implements LockDao {
 
   public LockDaoImpl(RoomDatabase database) {
     this.database = database;
-    insertAdapter = new EntityInsertionAdapter<LockEntity>(database) {
+    insertAdapter = new InsertionAdapter(database) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means that a lock whose lockId already exists overwrites the stored
@@ -265,12 +265,23 @@ public final class LockDaoImpl implements LockDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
+        database.assertNotMainThread();
         database.beginTransaction();
         try {
-          // Each lock is bound and executed on the same statement, so an empty array writes
-          // nothing. Duplicate ids within the array end with the last one winning, because of OR
-          // REPLACE.
-          insertAdapter.insert(locks);
+          final SupportSQLiteStatement _stmt = insertAdapter.acquire();
+          try {
+            // Each lock is bound and executed on the same statement, so an empty array writes
+            // nothing. Duplicate ids within the array end with the last one winning, because of OR
+            // REPLACE.
+            for (LockEntity lock : locks) {
+              insertAdapter.bind(_stmt, lock);
+              _stmt.executeInsert();
+            }
+          } finally {
+            // The statement goes back to the adapter in a finally, even when binding or executing
+            // throws.
+            insertAdapter.release(_stmt);
+          }
           // q() is reached only if every lock was written, while h() in the outer finally runs on
           // every path.
           database.setTransactionSuccessful();
@@ -302,6 +313,19 @@ public final class LockDaoImpl implements LockDao {
         }
       }
     }, $completion);
+  }
+
+  /**
+   * The insertion adapter with its bind step open to this DAO, which binds and runs each lock on
+   * the adapter's shared statement itself.
+   */
+  public abstract static class InsertionAdapter extends EntityInsertionAdapter<LockEntity> {
+    public InsertionAdapter(RoomDatabase database) {
+      super(database);
+    }
+
+    @Override
+    public abstract void bind(SupportSQLiteStatement statement, LockEntity lock);
   }
 
   // Rethrows a checked exception without declaring it.

@@ -1,6 +1,6 @@
 /*
  * Adapter bound to LockListViewModel that accepts a new user name only when it is non-null,
- * non-empty and at most 40 bytes in TextEncodings' charset. An accepted name is saved through the
+ * non-empty and at most 40 bytes in UserNameCodec's charset. An accepted name is saved through the
  * view model's sharedPreferences and passed to its userName holder; a rejected one is dropped
  * without feedback.
  */

@@ -2,9 +2,9 @@ package app.nav;
 
 import java.util.Set;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.collections.SessionKey;
 
-import androidx.customview.widget.Openable;
+import layout.OpenableLayout;
 
 /**
  * Configuration for an app bar: the top level destinations, an optional openable layout and a
@@ -20,7 +20,7 @@ public final class AppBarConfig {
     /**
      * The layout that is hooked to the navigation up button, if any.
      */
-    public final Openable openableLayout;
+    public final OpenableLayout openableLayout;
 
     /**
      * The fallback listener for navigating up.
@@ -29,9 +29,9 @@ public final class AppBarConfig {
 
     public AppBarConfig(
             Set<Integer> topLevelDestinationIds,
-            Openable openableLayout,
+            OpenableLayout openableLayout,
             NavigateUpListener fallbackOnNavigateUpListener,
-            DefaultConstructorMarker marker
+            SessionKey marker
     ) {
         this.topLevelDestinationIds = topLevelDestinationIds;
         this.openableLayout = openableLayout;

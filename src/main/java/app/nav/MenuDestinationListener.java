@@ -4,46 +4,46 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 import java.lang.ref.WeakReference;
 
-import com.google.android.material.navigation.NavigationBarView;
+import menubar.MenuBarView;
 
-import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
+import routing.NavigationController;
+import routing.NavigationDestination;
 
 /**
  * Checks the menu entries that match a new destination and unregisters itself once the
  * view is gone.
  */
-public final class MenuDestinationListener implements NavController.OnDestinationChangedListener {
+public final class MenuDestinationListener implements NavigationController.DestinationListener {
 
-    public final WeakReference<NavigationBarView> menuRef;
-    public final NavController navController;
+    public final WeakReference<MenuBarView> menuRef;
+    public final NavigationController navController;
 
-    public MenuDestinationListener(WeakReference<NavigationBarView> menuRef, NavController navController) {
+    public MenuDestinationListener(WeakReference<MenuBarView> menuRef, NavigationController navController) {
         this.menuRef = menuRef;
         this.navController = navController;
     }
 
     @Override
-    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        Intrinsics.checkNotNullParameter(destination, "destination");
+    public void onDestinationChanged(NavigationController controller, NavigationDestination destination, Bundle arguments) {
+        Checks.checkParameter(destination, "destination");
 
-        NavigationBarView view = this.menuRef.get();
+        MenuBarView view = this.menuRef.get();
 
         if (view == null) {
-            this.navController.removeOnDestinationChangedListener(this);
+            this.navController.destinationListeners.remove(this);
             return;
         }
 
         Menu menu = view.getMenu();
-        Intrinsics.checkNotNullExpressionValue(menu, "view.menu");
+        Checks.checkExpression(menu, "view.menu");
         int size = menu.size();
         for (int i = 0; i < size; i++) {
             MenuItem item = menu.getItem(i);
-            Intrinsics.checkNotNullExpressionValue(item, "getItem(index)");
+            Checks.checkValue(item, "getItem(index)");
             if (DestinationMatcher.hasDestination(destination, item.getItemId())) {
                 item.setChecked(true);
             }

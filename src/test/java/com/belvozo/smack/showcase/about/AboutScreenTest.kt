@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.mikepenz.aboutlibraries.ui.LibsActivity
+import androidx.recyclerview.widget.RecyclerView
 
 /** Job 11: the about screen, opened from the toolbar's About item. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +52,12 @@ class AboutScreenTest {
         val libs = shadowOf(app).nextStartedActivity
         assertEquals("com.mikepenz.aboutlibraries.ui.LibsActivity", libs.component!!.className)
         assertEquals(app.getString(R.string.licenses), libs.getStringExtra("ABOUT_LIBRARIES_TITLE"))
+        val libsActivity = Robolectric.buildActivity(LibsActivity::class.java, libs).setup().get()
+        idle()
+        assertEquals(app.getString(R.string.licenses), libsActivity.title.toString())
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(2000); idle()
+        val list = libsActivity.findViewById<RecyclerView>(com.mikepenz.aboutlibraries.R.id.cardListView)
+        println("LIBS items: " + list?.adapter?.itemCount)
 
         activity.findViewById<View>(R.id.about_website_button).performClick()
         val web = shadowOf(app).nextStartedActivity

@@ -6,11 +6,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.Window
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,7 +61,7 @@ class CommunicationLogsTest {
     }
 
     private fun share(): Intent {
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.toolbar_share))
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.toolbar_share))
         var request: Intent? = null
         waitFor { shadowOf(activity).peekNextStartedActivityForResult()?.also { request = it.intent } != null }
         return request!!
@@ -75,8 +79,10 @@ class CommunicationLogsTest {
         val lines = fragment.adapter.items.map { it.message }
         assertTrue(lines.any { it.contains("Received lock ID: ${lock.lockId}") })
         val before = list.adapter!!.itemCount
+        // The lock again, read by the app's SDK while the logs screen is open.
         activity.setNfcObserverEnabled(true)
         StandInTags.bringTo(activity, lock)
+        runBlocking { withTimeout(5000) { activity.smackSdk.lockApi.observeLocks().first() } }
         waitFor { list.adapter!!.itemCount > before }
     }
 

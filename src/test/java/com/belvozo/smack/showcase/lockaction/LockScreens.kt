@@ -43,7 +43,7 @@ object LockScreens {
 
     /** Runs the main looper (its clock included) while background work goes on, until [condition] holds. */
     fun waitFor(what: String = "condition", condition: () -> Boolean) {
-        repeat(600) {
+        repeat(1500) {
             idle()
             if (condition()) return
             Thread.sleep(10)

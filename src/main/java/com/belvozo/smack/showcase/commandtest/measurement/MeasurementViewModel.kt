@@ -39,7 +39,7 @@ class MeasurementViewModel(
         .combine(smackSdk.mailboxService.observeMailboxes(), ::Pair)
         .flowOn(smackSdk.dispatcher)
         .transformLatest<Pair<Boolean, MailboxAddress>, MeasurementViewState> { (isLoading, mailbox) ->
-            if (isLoading) measure(mailbox)
+            if (isLoading && mailbox != null) measure(mailbox)
         }
         .catch { mutableLoading.value = false }
         .retry()

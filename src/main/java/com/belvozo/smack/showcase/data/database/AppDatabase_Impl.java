@@ -197,7 +197,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
-        // No shadow tables or views are declared, so LockEntity is the only table handed to the tracker.
+        // No shadow tables or views are declared, so LockEntity is the only table handed to m_2.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "LockEntity");

@@ -24,6 +24,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -66,8 +67,8 @@ class LockAuthenticationFragment : InjectableFragment() {
      */
     @JvmField var binding: LockAuthenticationFragmentBinding? = null
     /**
-     * Stays null if the hosting context does not implement HostActivityCallback; the title is set
-     * on the activity itself.
+     * Stays null if the hosting context does not implement HostActivityCallback; the title goes to
+     * the activity's action bar.
      */
     private var hostCallback: HostActivityCallback? = null
     val viewModel: LockAuthenticationViewModel by viewModels()
@@ -269,7 +270,7 @@ class LockAuthenticationFragment : InjectableFragment() {
 
         // Edit mode takes priority over setup mode when choosing the title, and access is the
         // fallback.
-        activity?.setTitle(
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(
             getString(
                 when {
                     isEditMode() -> R.string.edit_lock

@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ShadowStandInNfcA
 import standin.StandInLock
@@ -64,7 +65,7 @@ class LockAuthenticationTest {
     fun settingUpANewLockSetsItsKeyAndStoresItAsOwned() {
         val lock = StandInLock()
         openFor(lock)
-        assertEquals("Set up lock", activity.title.toString())
+        assertEquals("Set up lock", activity.supportActionBar!!.title.toString())
         assertTrue(activity.view<View>(R.id.supervisor_key_input_layout).isShown)
         fill("Front door", "secret12", "secret12", "supervisor")
         save()
@@ -84,7 +85,7 @@ class LockAuthenticationTest {
     fun loggingInToAKnownLockStoresIt() {
         val lock = StandInLock(password = "secret12")
         openFor(lock)
-        assertEquals("Access lock", activity.title.toString())
+        assertEquals("Access lock", activity.supportActionBar!!.title.toString())
         assertFalse(activity.view<View>(R.id.supervisor_key_input_layout).isShown)
         fill("Back door", "secret12")
         save()
@@ -93,6 +94,19 @@ class LockAuthenticationTest {
         assertEquals("Back door", stored.name)
         assertFalse(stored.isOwner)
         assertArrayEquals(lock.key, stored.lockKeyBytes)
+    }
+
+    @Test
+    fun theToolbarSwitchesBetweenLoginAndSetup() {
+        openFor(StandInLock(password = "secret12"))
+        shadowOf(activity).clickMenuItem(R.id.lock_authentication_toolbar_setup)
+        LockScreens.idle()
+        assertTrue(activity.view<View>(R.id.supervisor_key_input_layout).isShown)
+        assertEquals("Set up lock", activity.supportActionBar!!.title.toString())
+        shadowOf(activity).clickMenuItem(R.id.lock_authentication_toolbar_login)
+        LockScreens.idle()
+        assertFalse(activity.view<View>(R.id.supervisor_key_input_layout).isShown)
+        assertEquals("Access lock", activity.supportActionBar!!.title.toString())
     }
 
     @Test
@@ -148,7 +162,7 @@ class LockAuthenticationTest {
         activity = LockScreens.start()
         activity.openLockAuthentication(lock.lockId, false, true)
         waitFor("edit form") { activity.screen().view != null && activity.text(R.id.lock_name_input_text) == "Front door" }
-        assertEquals("Edit lock", activity.title.toString())
+        assertEquals("Edit lock", activity.supportActionBar!!.title.toString())
         // The name alone is saved at once.
         fill("Garden gate", null)
         save()
