@@ -109,7 +109,8 @@ public final class DeviceLogger implements SmackLogger {
             }
 
             // Set once after the message and all its cause lines are added, so observers see them
-            // together. A copy, because the state flow drops a value equal to the current one.
+            // together.
+            // A copy, because the state flow drops a value equal to the current one.
             this.logItemsFlow.setValue(new ArrayDeque<>(this.logItems));
         }
 
@@ -125,9 +126,10 @@ public final class DeviceLogger implements SmackLogger {
         // Timestamps use an ISO-style local date-time with milliseconds.
         builder.appendPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
         this.dateFormat = builder.toFormatter();
-        // The state starts with this buffer and gets a copy of it after every entry.
+        // The state starts with a copy of this buffer and gets a new copy after every entry, so it
+        // never holds the buffer itself (which would equal every later copy).
         this.logItems = new ArrayDeque<>(10000);
-        this.logItemsFlow = StateFlowKt.MutableStateFlow(this.logItems);
+        this.logItemsFlow = StateFlowKt.MutableStateFlow(new ArrayDeque<>(this.logItems));
         this.logItemsState = this.logItemsFlow;
     }
 

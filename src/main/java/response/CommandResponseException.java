@@ -16,6 +16,7 @@ import app.protocol.SmackAckCode;
 import app.bytes.HexKt;
 import app.mailbox.MailboxFlag;
 import smack.response.SmackResponse;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import errors.SmackException;
@@ -37,7 +38,8 @@ public final class CommandResponseException extends SmackException {
     }
 
     public CommandResponseException(@NotNull String message, short flags) {
-        // The flag list is decoded twice, once for the message and once for payload.
+        // The flag list is decoded twice, once for
+        // the message and once for payload.
         super(flagsMessage(message, flags), null);
         payload = containedFlags(flags);
     }

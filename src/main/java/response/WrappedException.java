@@ -21,6 +21,10 @@ public final class WrappedException extends SmackException {
         super(checkedMessage(message), cause);
     }
 
+    public WrappedException(@NotNull String message) {
+        super(checkedMessage(message), null);
+    }
+
     /**
      * Checks for null inside the super-call argument, because no statement may come before super
      * in a constructor.

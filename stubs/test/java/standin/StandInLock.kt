@@ -1,6 +1,6 @@
 /*
  * Stand-in for the door lock (a device; not served): a plain model of the lock's NFC side, built with
- * the tests. It answers the app's own NfcA frames with the protocol in /work/notes/protocol.md and keeps
+ * the tests. It answers the app's own NfcA frames with the protocol its request classes define and keeps
  * the state the jobs read and change: tag memory and mailbox words, lock id, user count, key, supervisor
  * password, session, locked or unlocked, history, charge, sensor values and motor settings. Every answer
  * is computed from what the app sends. Data points are entries of [points]; a later operation is added

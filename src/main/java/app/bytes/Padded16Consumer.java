@@ -48,7 +48,7 @@ public final class Padded16Consumer extends Lambda implements Function2 {
             words = ArraysKt.plus(words, padding);
         }
         consumer.invoke(index, words);
-        // The result is always Unit.INSTANCE, whatever the consumer did.
+        // The result is always NoResult.INSTANCE, whatever the consumer did.
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ package app.charge
 import app.bytes.ByteWords
 import app.mailbox.MailboxAddress
 import app.mailbox.MailboxService
-import app.mailbox.readWord
 
 class ChargeLevelController(private val transport: MailboxService) {
 
@@ -28,7 +27,7 @@ class ChargeLevelController(private val transport: MailboxService) {
                 address = address,
                 command = ChargeCommand.CHARGE_RAW_THRESHOLD,
                 null,
-                appSecretBytes = resetKey
+                resetKey = resetKey
             )
         ).toUShort()
 
@@ -41,7 +40,7 @@ class ChargeLevelController(private val transport: MailboxService) {
                 address = address,
                 command = ChargeCommand.CHARGE_RAW,
                 null,
-                appSecretBytes = resetKey
+                resetKey = resetKey
             )
         ).toUShort()
 }

@@ -6,25 +6,21 @@ package app.commandtest;
 
 import com.belvozo.smack.showcase.commandtest.CommandTestViewModel;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-
-@DebugMetadata(c = "com.belvozo.smack.showcase.commandtest.CommandTestViewModel", f = "CommandTestViewModel.kt", l = {138, 137}, m = "callAppFunction")
-public final class CallAppFunctionContinuation extends ContinuationImpl {
+@p6.e_2(c = "com.belvozo.smack.showcase.commandtest.CommandTestViewModel", f = "CommandTestViewModel.kt", l = {138, 137}, m = "callAppFunction")
+public final class CallAppFunctionContinuation extends p6.c_2 {
     public Object savedFirst;
     public Object savedSecond;
     public Object savedResult;
     public int state;
     public final CommandTestViewModel model;
 
-    public CallAppFunctionContinuation(CommandTestViewModel model, Continuation<? super CallAppFunctionContinuation> continuation) {
-        super((Continuation) continuation);
+    public CallAppFunctionContinuation(CommandTestViewModel model, n6.d_2<? super CallAppFunctionContinuation> continuation) {
+        super((n6.d_2) continuation);
         this.model = model;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object s(Object result) {
         // The delivered result is stored before re-entry so the resumed call can pick it up from
         // this object.
         this.savedResult = result;
@@ -32,6 +28,6 @@ public final class CallAppFunctionContinuation extends ContinuationImpl {
         this.state |= 0x80000000;
         // The arguments are null because the resumed call has only this object's saved fields and
         // state to continue from.
-        return this.model.executeCommand(null, null, this);
+        return CommandTestViewModel.executeCommand(this.model, null, null, this);
     }
 }

@@ -29,7 +29,7 @@ public final class CommandTestClickListener implements View.OnClickListener {
                 HostActivityCallback hostActivityCallback = commandTestFragment.listener;
                 // With no host callback attached, the click does nothing.
                 if (hostActivityCallback != null) {
-                    hostActivityCallback.openCommandTest();
+                    hostActivityCallback.onActionRequested();
                 }
                 break;
             default:

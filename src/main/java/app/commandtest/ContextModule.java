@@ -6,14 +6,11 @@ package app.commandtest;
 
 import android.content.Context;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-
 import java.util.Objects;
 
-public final class ContextModule {
-    public static Context provideContext(ApplicationContextModule module) {
-        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
+public final class ContextModule implements j6.a_2 {
+    public static Context provideContext(g6.a_2 module) {
+        Context context = module.a;
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }

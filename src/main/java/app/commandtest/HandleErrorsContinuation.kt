@@ -16,8 +16,14 @@ internal suspend fun CommandTestViewModel.handleErrors(
     updateResponse(emptyList())
     collector.emit(
         CommandTestResult(
-            R.string.lock_status_indicator_text_failed
+            messageResId = R.string.lock_status_indicator_text_failed
         )
     )
     throw t
+}
+
+// The message form under its Kotlin parameter name (Java constructors take no named arguments)
+private fun CommandTestResult(messageResId: Int): CommandTestResult {
+    val id: Int? = messageResId
+    return CommandTestResult(id)
 }

@@ -12,8 +12,8 @@ internal suspend fun CommandTestViewModel.toViewState(
     collector: FlowCollector<CommandTestResult>,
     pair: Pair<Boolean, MailboxAddress?>,
 ) {
-    val (isLoading, mailbox) = pair
-    if (!isLoading || mailbox == null) return
+    val (hexMode, mailbox) = pair
+    if (!hexMode || mailbox == null) return
 
     collector.executeCommand(mailbox)
 }

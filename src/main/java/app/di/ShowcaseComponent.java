@@ -35,6 +35,7 @@ import app.renlerex.LockAuthenticationController;
 import buildflavor.FlavorProvider;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -143,6 +144,7 @@ import com.belvozo.smack.showcase.onboarding.username.NameViewModel;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -452,7 +454,7 @@ public final class ShowcaseComponent extends ComponentBase {
                     final FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
                     ActivityManager activityManager;
                     RoomDatabase.JournalMode journalMode;
-                    // write-ahead logging unless the device is low on RAM, then truncate
+                    // journal mode 3 (write-ahead logging) unless the device is low on RAM, then 2
                     DatabaseConfiguration databaseConfiguration = new DatabaseConfiguration(
                             context,
                             "smack_showcase_db",
@@ -575,7 +577,7 @@ public final class ShowcaseComponent extends ComponentBase {
                 case 15: {
                     StringProvider strings = component.stringProvider.get();
                     Intrinsics.checkNotNullParameter(strings, "stringProvider");
-                    // Covers every MovementMethod constant, formatted the same way as index 14.
+                    // Covers every RangeKind constant, formatted the same way as index 14.
                     return (T) new StringValueProvider<>(MovementMethod.values(), new RangeKindFormatter(strings));
                 }
                 // Gets the same three shared inputs as index 13, plus a fresh
@@ -836,6 +838,9 @@ public final class ShowcaseComponent extends ComponentBase {
 
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            // A null Application fails here with the given message.
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
+            Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             // The same nine class names as the keys in viewModelMap, in the same order.
             ArrayList<String> viewModelKeys = new ArrayList<>(9);
             viewModelKeys.add("com.belvozo.smack.showcase.about.AboutViewModel");

@@ -13,4 +13,14 @@ interface HostActivityCallback {
     fun showMessage(msg: String?)
 
     fun showMainUi()
+
+    // The names some screens call the same requests by
+    fun showLockHistory(lockId: Bundle?) = openLockHistory(lockId)
+
+    fun navigateToLockAuthentication(lockId: Long, isSetupMode: Boolean, isEditMode: Boolean) =
+        openLockAuthentication(lockId, isSetupMode, isEditMode)
+
+    fun onActionRequested() = openCommandTest()
+
+    fun onNameSubmitted() = showMainUi()
 }

@@ -9,8 +9,6 @@ package app.licenses;
 import java.util.List;
 import java.util.Set;
 
-import com.mikepenz.aboutlibraries.entity.License;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -108,7 +106,7 @@ public final class Library {
 
     @Override
     public String toString() {
-        return new StringBuilder("Library(uniqueId=").append(uniqueId).append(", artifactVersion=")
+        return android.support.v4.media.b_2.a("Library(uniqueId=").append(uniqueId).append(", artifactVersion=")
                 .append((Object) artifactVersion).append(", name=").append(name).append(", description=")
                 .append((Object) description).append(", website=").append((Object) website).append(", developers=")
                 .append(developers).append(", organization=").append(organization).append(", scm=").append(scm)

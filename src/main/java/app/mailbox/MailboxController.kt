@@ -11,6 +11,9 @@ package app.mailbox
 
 import app.bytes.ByteWords
 import app.bytes.Padded16Consumer
+import app.bytes.chunkedForEach
+import app.bytes.computeWordAddress
+import app.bytes.forEachWord
 import app.bytes.toHexString as toHex
 import app.bytes.toHexString
 import crypto.DecryptConsumer
@@ -70,8 +73,8 @@ internal class MailboxController(val context: Device, private val transport: Sma
             CommandRequest(address = commandAddress, command = envelope.type),
         )
         ByteWords.instance.forEachWord(
-            envelope.payload,
-            WordCollector(
+            bytes = envelope.payload,
+            withIndex = WordCollector(
                 requests = requests,
                 envelope = envelope,
                 commandIndex = requests.size,
@@ -110,7 +113,7 @@ internal class MailboxController(val context: Device, private val transport: Sma
             val address = when {
                 // A missing or zero-length word is treated as failure, since an empty address
                 // could not locate any mailbox word.
-                response.word == null || response.word!!.isEmpty() -> throw WrappedException("Couldn't read the mailbox address. Got ${response.word?.toHex()}.", null)
+                response.word == null || response.word!!.isEmpty() -> throw WrappedException("Couldn't read the mailbox address. Got ${response.word?.toHex()}.")
                 else -> response.word!!
             }
             context.logger().info("Received mailbox address: ${address.toHex()}")
@@ -124,8 +127,8 @@ internal class MailboxController(val context: Device, private val transport: Sma
     suspend fun processDataPointRequests(request: MessageSender): List<SmackResponse> {
         // Index 0 takes a zero command and index 1 a write descriptor; the bundle's own requests
         // follow it in the same send.
-        val commandAddress = request.mailbox.computeWordAddress(0)
-        val writeAddress = request.mailbox.computeWordAddress(1)
+        val commandAddress = request.mailbox.computeWordAddress(index = 0)
+        val writeAddress = request.mailbox.computeWordAddress(index = 1)
         val requests = listOf(
             CommandRequest(address = commandAddress, command = 0),
             DataPointWriteRequest(
@@ -214,9 +217,9 @@ internal class MailboxController(val context: Device, private val transport: Sma
                 val iv = Ref.ObjectRef<ByteArray>()
                 // The encrypted content is processed in blocks of 16 bytes
                 ByteWords.instance.chunkedForEach(
-                    content,
-                    16,
-                    Padded16Consumer(
+                    data = content,
+                    chunkSize = 16,
+                    action = Padded16Consumer(
                         DecryptConsumer(
                             decrypted = decrypted,
                             iv = iv,
@@ -228,9 +231,9 @@ internal class MailboxController(val context: Device, private val transport: Sma
                 // map shape.
                 words = hashMapOf()
                 ByteWords.instance.forEachWord(
-                    decrypted.element,
-                    app.mailbox.WordCollector(
-                        words as HashMap<Int, ByteArray>,
+                    bytes = decrypted.element,
+                    withIndex = WordMapCollector(
+                        accumulator = words as MutableMap<Int, ByteArray>,
                     ),
                 )
             }
@@ -265,7 +268,7 @@ internal class MailboxController(val context: Device, private val transport: Sma
 
     suspend fun readWord(mailbox: MailboxAddress, address: Int): ByteArray {
         try {
-            val targetAddress = mailbox.computeWordAddress(address)
+            val targetAddress = mailbox.computeWordAddress(index = address)
             val response = transport.send(request = AddressRequest(address = targetAddress))
             // A response without a word is an error rather than an empty result.
             return response.word
@@ -281,7 +284,7 @@ internal class MailboxController(val context: Device, private val transport: Sma
         val response = transport.send(request = AddressRequest())
         when (SmackAckCode.fromCode(response.rawCommandResponse)) {
             SmackAckCode.CALL_APP_FUNCTION -> Unit
-            else -> throw CommandResponseException(response, null)
+            else -> throw CommandResponseException(response = response)
         }
         return response
     }
@@ -296,15 +299,15 @@ internal class MailboxController(val context: Device, private val transport: Sma
             )
         ) {
             val headerException = CommandResponseException(
-                "The response flags didn't contain RESPONSE_VALID. Flags: ${headerResponse.flags}",
-                headerResponse.flags,
+                message = "The response flags didn't contain RESPONSE_VALID. Flags: ${headerResponse.flags}",
+                rawFlags = headerResponse.flags,
             )
             when {
                 // An encrypted payload reported as invalid data or an undefined data point is
                 // surfaced as a decryption failure, since that combination is what a wrong key
                 // produces.
                 headerException.isPayloadEncrypted() && (headerException.isInvalidData() || headerException.isDataPointNotDefined()) -> throw DecryptionFailedException(
-                    headerException,
+                    exception = headerException,
                 )
 
                 else -> throw headerException
@@ -320,7 +323,7 @@ internal class MailboxController(val context: Device, private val transport: Sma
             .filterKeys { it > 3 }
             .values
             .fold(byteArrayOf()) { total, current -> total + current }
-            .copyOf(newSize = paddedLength.toInt())
+            .copyOf(size = paddedLength.toInt())
     }
 
     /**

@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerFactory {
 
@@ -18,7 +17,7 @@ object MainHandlerFactory {
      * fail.
      */
     private val dispatcherHolder = runCatching {
-        createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
+        FrameDispatcher(createHandler(Looper.getMainLooper(), true), null, false)
     }.getOrNull()
 
     @Volatile

@@ -6,17 +6,18 @@ package app.measurement;
 
 import com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import continuations.ContinuationBase;
+import continuations.DebugInfo;
 
-@DebugMetadata(
-   c = "com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel",
-   f = "MeasurementViewModel.kt",
-   l = {65, 66, 67, 68, 69, 71},
-   m = "getMeasurements"
+import coroutines.Continuation;
+
+@DebugInfo(
+   className = "com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel",
+   fileName = "MeasurementViewModel.kt",
+   lineNumbers = {65, 66, 67, 68, 69, 71},
+   methodName = "getMeasurements"
 )
-public final class GetMeasurementsContinuation extends ContinuationImpl {
+public final class GetMeasurementsContinuation extends ContinuationBase {
 
    // Values kept across suspension points of getMeasurements
    public Object firstObject;
@@ -44,6 +45,6 @@ public final class GetMeasurementsContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // Resumes by calling measure again with this object as its continuation and null for the
       // other two arguments.
-      return this.viewModel.measure(null, null, this);
+      return MeasurementViewModel.measure(this.viewModel, null, null, this);
    }
 }

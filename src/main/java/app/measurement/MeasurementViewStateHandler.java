@@ -10,11 +10,13 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.belvozo.smack.showcase.commandtest.measurement.MeasurementFragment;
 
-import com.belvozo.smack.showcase.dev.databinding.MeasurementFragmentBinding;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 import kotlin.Unit;
+
+import com.belvozo.smack.showcase.dev.databinding.MeasurementFragmentBinding;
+
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.AdaptedFunctionReference;
 
 public final class MeasurementViewStateHandler extends AdaptedFunctionReference implements Function2 {
 

@@ -8,11 +8,13 @@ import android.widget.ToggleButton;
 
 import com.belvozo.smack.showcase.commandtest.measurement.MeasurementFragment;
 
-import com.belvozo.smack.showcase.dev.databinding.MeasurementFragmentBinding;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 import kotlin.Unit;
+
+import com.belvozo.smack.showcase.dev.databinding.MeasurementFragmentBinding;
+
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.AdaptedFunctionReference;
 
 public final class ReadActionHandler extends AdaptedFunctionReference implements Function2 {
 

@@ -10,8 +10,6 @@ import kotlin.collections.ArraysKt;
  */
 public final class MotorConfig {
     public final ControlMode mode;
-    public final VoltageLevel clampingVoltage;
-    public final short totalRuntime;
     public final Short singleMovementStartVoltage;
     public final Short voltageControlledStartVoltage;
     public final Short voltageControlledStopVoltage;
@@ -21,6 +19,8 @@ public final class MotorConfig {
     public final Pair<ConfigParameter, byte[]> clampingVoltageConfig;
     public final Pair<ConfigParameter, byte[]> totalRuntimeConfig;
     public final Pair<ConfigParameter, byte[]> configMethodConfig;
+    public final VoltageLevel clampingVoltage;
+    public final short totalRuntime;
 
     /**
      * Builds a complete motor data set.

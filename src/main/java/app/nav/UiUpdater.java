@@ -13,6 +13,8 @@ import app.rive.runtime.kotlin.RiveAnimationView;
 
 import com.belvozo.smack.showcase.dev.databinding.AboutFragmentBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.belvozo.smack.showcase.about.AboutFragment;
 import com.belvozo.smack.showcase.common.username.UserNameView;
@@ -22,19 +24,18 @@ import com.belvozo.smack.showcase.locklist.LockListFragment;
 import com.belvozo.smack.showcase.onboarding.username.NameFragment;
 
 import com.belvozo.smack.showcase.dev.databinding.LockListBinding;
-import com.belvozo.smack.showcase.dev.databinding.NameFragmentBinding;
 
 import com.belvozo.smack.showcase.locklist.lock.LockListItem;
 
 import logsexport.LogsAdapter;
+
+import com.belvozo.smack.showcase.dev.databinding.NameFragmentBinding;
 
 import java.util.List;
 
 import androidx.navigation.NavController;
 
 import nameentry.NameValidationState;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes observed values into the UI; {@code kind} tells which target this instance serves.
@@ -115,7 +116,7 @@ public final class UiUpdater implements Observer {
                 LockListSnapshot lockListSnapshot = (LockListSnapshot) value;
 
                 LockListBinding lockListBinding = me3.binding;
-                TextView titleTextView = lockListBinding == null ? null : lockListBinding.userName;
+                TextView titleTextView = lockListBinding == null ? null : lockListBinding.infoText;
                 if (titleTextView != null) {
                     titleTextView.setText(lockListSnapshot.userName);
                 }
@@ -144,7 +145,7 @@ public final class UiUpdater implements Observer {
                     if (state.nameInvalid) {
                         errorText = me4.getString(R.string.onboarding_name_invalid_error);
                     }
-                    ((TextInputLayout) ((UserNameView) lockListBinding2.userNameView).binding.inputLayout).setError(errorText);
+                    ((TextInputLayout) ((UserNameView) lockListBinding2.userNameInput).binding.inputLayout).setError(errorText);
                     break;
                 }
                 break;

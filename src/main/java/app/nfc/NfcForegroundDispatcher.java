@@ -26,7 +26,7 @@ public final class NfcForegroundDispatcher implements ForegroundDispatch {
     Intrinsics.checkNotNullParameter(activity, "activity");
     NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
     // getDefaultAdapter gives null on devices without NFC. In that case nothing is enabled and
-    // null comes back instead of Unit.INSTANCE, so the caller can tell the two outcomes apart.
+    // null comes back instead of m_2.a, so the caller can tell the two outcomes apart.
     if (adapter != null) {
       adapter.enableForegroundDispatch(activity, intent, filters, techLists);
       return Unit.INSTANCE;

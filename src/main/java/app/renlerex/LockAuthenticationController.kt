@@ -57,8 +57,8 @@ class LockAuthenticationController(
      * stamped with the current local date-time.
      */
     suspend fun sendRequest(handle: LockHandle, name: String, signature: ByteArray, password: String, setup: Boolean) {
-        // Only one entity is inserted, and the password given to login or setup (not the
-        // supervisor key) is stored as its password.
+        // Only one entity is inserted, and the user's password from login or setup is stored as its
+        // password.
         transport.insertAll(
             LockEntity(handle.lockId, name, signature, password, LocalDateTime.now(), setup));
     }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
@@ -58,19 +59,19 @@ public final class LockObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(editState, "it");
                     // Text is written while the field listeners are turned off and then back on,
                     // so these programmatic setText calls do not trigger those listeners.
-                    fragment.setTextWatchers(editBinding, false);
+                    fragment.setFieldListenersEnabled(editBinding, false);
                     editBinding.lockIdText.setText(String.valueOf(editState.getLockId()));
                     if (editState.getName() != null) editBinding.lockNameInputText.setText(editState.getName());
-                    editBinding.passwordText.setText(editState.getPassword());
-                    editBinding.confirmPasswordText.setText(editState.getConfirmPassword());
-                    fragment.setTextWatchers(editBinding, true);
+                    editBinding.passwordTI.setText(editState.getPassword());
+                    editBinding.confirmPasswordTI.setText(editState.getConfirmPassword());
+                    fragment.setFieldListenersEnabled(editBinding, true);
                     // One inputsEnabled flag drives all four input layouts.
-                    editBinding.passwordInputLayout.setEnabled(editState.getInputsEnabled());
+                    editBinding.passwordLayout.setEnabled(editState.getInputsEnabled());
                     editBinding.supervisorKeyInputLayout.setEnabled(editState.getInputsEnabled());
                     editBinding.confirmPasswordInputLayout.setEnabled(editState.getInputsEnabled());
                     editBinding.confirmPasswordInputLayout.setEnabled(editState.getInputsEnabled());
                     editBinding.lockNameInputLayout.setError(editState.getNameError());
-                    editBinding.passwordInputLayout.setError(editState.getPasswordError());
+                    editBinding.passwordLayout.setError(editState.getPasswordError());
                     editBinding.supervisorKeyInputLayout.setError(editState.getSupervisorKeyError());
                     editBinding.confirmPasswordInputLayout.setError(editState.getConfirmPasswordError());
                     View supervisorKeyLayout = editBinding.supervisorKeyInputLayout;
@@ -80,7 +81,7 @@ public final class LockObserver implements Observer {
                     View confirmPasswordLayout = editBinding.confirmPasswordInputLayout;
                     confirmPasswordLayout.setVisibility(editState.getConfirmPasswordVisible() ? 0 : 8);
                     editBinding.passwordInputLayout.setEndIconContentDescription(editState.getPasswordToggleDescription());
-                    editBinding.passwordTooltip.setText(editState.getPasswordToggleDescription());
+                    editBinding.showHideButton.setText(editState.getPasswordToggleDescription());
                 }
                 break;
             default:
@@ -103,7 +104,7 @@ public final class LockObserver implements Observer {
                             host = null;
                         }
                         if (host != null) {
-                            host.setNfcObserverEnabled(false);
+                            host.setAuthenticationVisible(false);
                         }
                         // requireActivity throws if the fragment is detached; popBackStack only
                         // enqueues the pop, so the second log line comes before the actual
@@ -115,7 +116,7 @@ public final class LockObserver implements Observer {
                         ((Button) stateBinding.saveButton).setEnabled(viewState.getSaveEnabled());
                         Button saveButton = (Button) stateBinding.saveButton;
                         saveButton.setVisibility(viewState.getSaveBtnVisible() ? 0 : 8);
-                        stateBinding.infoTextView.setText(viewState.getFragTitle());
+                        stateBinding.fragTitle.setText(viewState.getFragTitle());
                         FrameLayout frameLayout = (FrameLayout) stateBinding.lockStatusIndicatorLayout;
                         // The progress indicator's visibility follows progressVisible alone,
                         // independent of the save button.

@@ -17,3 +17,7 @@ object ViewHelpers {
         indicator.setNumberState(STATE_MACHINE, STATE_INPUT, state.state.toFloat())
     }
 }
+
+// The same helper as a top-level function, for the callers that import it by name.
+fun applyLockState(indicator: RiveAnimationView, state: StatusIndicatorState) =
+    ViewHelpers.applyLockState(indicator, state)

@@ -205,4 +205,19 @@ public final class MotorControlViewState {
                 this.selectedAction + ", validationErrors=" + this.validationErrors + ", statusMessage=" +
                 this.statusMessage + ')';
     }
+
+    /** isReadSelected under the name MotorControlFragment reads. */
+    public boolean isReadAction() {
+        return isReadSelected;
+    }
+
+    /** isWriteSelected under the name MotorControlFragment reads. */
+    public boolean isWriteAction() {
+        return isWriteSelected;
+    }
+
+    /** isActionIdle under the name MotorControlFragment reads. */
+    public boolean getHasStatus() {
+        return isActionIdle;
+    }
 }

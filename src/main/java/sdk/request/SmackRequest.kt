@@ -1,6 +1,6 @@
 /*
  * One request frame: the command byte of its type first, then the request's own bytes. Each frame
- * travels in one NfcA transceive; the layouts are in /work/notes/protocol.md.
+ * travels in one NfcA transceive; each request class below sdk.request, request and datapoint keeps its layout.
  */
 package sdk.request
 

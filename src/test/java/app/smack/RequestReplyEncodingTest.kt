@@ -28,7 +28,7 @@ import response.CommandResponseException
 import response.DecryptionFailedException
 import sdk.request.StartRequest
 
-/** The frame and word layouts of /work/notes/protocol.md and the reply checks with their error paths. */
+/** The frame and word layouts of the request classes and the reply checks with their error paths. */
 class RequestReplyEncodingTest {
 
     /** A device that answers every frame with [reply]. */

@@ -58,7 +58,7 @@ import lifecycle.LifecycleCollector;
 
 import kotlin.jvm.internal.Reflection;
 
-import kotlin.text.Charsets;
+import text.TextEncodings;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -225,7 +225,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 																		CommandTestBinding binding = this.binding;
 
 																		if (binding != null) {
-																			EditText requestField = binding.requestInput;
+																			EditText requestField = binding.request;
 
 																			if (requestField != null) {
 																				requestField.addTextChangedListener(requestTextWatcher);
@@ -235,7 +235,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 																		binding = this.binding;
 
 																		if (binding != null) {
-																			AppCompatEditText asciiText = binding.responseAsciiText;
+																			AppCompatEditText asciiText = binding.asciiText;
 
 																			if (asciiText != null) {
 																				// Removing the key listener stops keyboard editing
@@ -248,7 +248,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 																		binding = this.binding;
 
 																		if (binding != null) {
-																			AppCompatEditText hexText = binding.responseHexText;
+																			AppCompatEditText hexText = binding.hexText;
 
 																			if (hexText != null) {
 																				// Same treatment for the hex response field, so both
@@ -288,7 +288,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 
 																		if (binding != null) {
 																			RadioButton hex;
-																			hex = binding.hexModeButton;
+																			hex = binding.hexButton;
 
 																			if (hex != null) {
 																				// Only the hex radio button gets a change listener
@@ -380,7 +380,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		int length = 0;
 
 		if (binding != null) {
-			AppCompatEditText requestView = binding.requestInput;
+			AppCompatEditText requestView = binding.request;
 
 			if (requestView != null) {
 				Editable editText = requestView.getText();
@@ -397,7 +397,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		CommandTestBinding binding2 = this.binding;
 
 		if (binding2 != null) {
-			EditText request = binding2.requestInput;
+			EditText request = binding2.request;
 
 			if (request != null) {
 				request.setSelection(clampedPosition);
@@ -412,7 +412,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		CommandTestBinding binding = this.binding;
 
 		if (binding != null) {
-			EditText request = binding.requestInput;
+			EditText request = binding.request;
 
 			if (request != null) {
 				selection = request.getSelectionStart();
@@ -422,7 +422,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		CommandTestBinding binding2 = this.binding;
 
 		if (binding2 != null) {
-			AppCompatEditText requestView = binding2.requestInput;
+			AppCompatEditText requestView = binding2.request;
 
 			if (requestView != null) {
 				Editable editText = requestView.getText();
@@ -455,7 +455,7 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 									throw new NoWhenBranchMatchedException();
 								}
 
-								byte[] bytes = text.getBytes(Charsets.UTF_8);
+								byte[] bytes = text.getBytes(TextEncodings.DEFAULT_CHARSET);
 								request = HexKt.toHexStringWithSeparator(bytes, "");
 							}
 

@@ -80,8 +80,8 @@ class CommandTestViewModel(
      * only after readBlocks returns, so a thrown read leaves that to catch.
      */
     suspend fun FlowCollector<CommandTestResult>.executeCommand(address: MailboxAddress) {
-        val request = createRequest(state.value.getActiveRequest())
-        val response = smackSdk.mailboxService.readBlocks(address, request.selectedFunctionIndex.toByte(), request.toByteArray())
+        val request = createRequest(state.value.activeRequest)
+        val response = smackSdk.mailboxService.readBlocks(address, request.selectedFunctionIndex.toByte(), request.payloadBytes())
         mutableLoading.value = false
         updateResponse(response)
         emit(CommandTestResult(R.string.lock_status_indicator_text_succeeded))

@@ -55,7 +55,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class CommunicationLogsFragment extends BaseLogsFragment {
 
     /**
-     * Obtained through createViewModelLazy, which is given one FragmentProvider shared by both the store
+     * Obtained through m0_2.a, which is given one FragmentProvider shared by both the store
      * provider and the factory provider; onCreateView reads it with getValue().
      */
     public final kotlin.Lazy viewModel;
@@ -109,7 +109,7 @@ public final class CommunicationLogsFragment extends BaseLogsFragment {
             logs = null;
         }
         if (logs == null) {
-            // Falls back to a MutableLiveData holding an empty list, so the observer below is always
+            // Falls back to a MutableLiveData holding l6.p_2.f, so the observer below is always
             // attached even when there is no DeviceLogger or state.
             logs = new MutableLiveData<>(CollectionsKt.emptyList());
         }

@@ -28,7 +28,7 @@ import app.host.HostActivityCallback
 import app.lockaction.LockActionBaseFragment
 import app.lock.RenleRexHost
 import strings.StringProvider
-import app.ui.ViewHelpers.applyLockState
+import app.ui.applyLockState
 import com.belvozo.smack.showcase.dev.R
 import com.belvozo.smack.showcase.dev.databinding.LockActionFragmentBinding
 import javax.inject.Inject
@@ -93,7 +93,7 @@ class LockActionFragment: LockActionBaseFragment() {
                                         ?: emptyArray()
                                 )
 
-                                hostCallback?.openLockHistory(
+                                hostCallback?.showLockHistory(
                                     Bundle().apply {
                                         putString("lockName", args.lockName)
                                         putString("lockId", args.lockId)
@@ -149,7 +149,7 @@ class LockActionFragment: LockActionBaseFragment() {
                             binding.unlockButton.isEnabled = viewState.isIdleOrSuccess
                             binding.infoButton.isEnabled = viewState.isIdleOrSuccess
 
-                            (activity as? RenleRexHost)?.setNfcObserverEnabled(
+                            (activity as? RenleRexHost)?.setActionsEnabled(
                                 viewState.canSelectAction,
                             )
 
@@ -195,7 +195,7 @@ class LockActionFragment: LockActionBaseFragment() {
                             if (viewState.shouldOpenAuthentication && viewState.lockId != null) {
                                 Log.w(LockActionFragment::class.java.simpleName, "Navigating to lock authentication")
 
-                                hostCallback?.openLockAuthentication(
+                                hostCallback?.navigateToLockAuthentication(
                                     viewState.lockId,
                                     viewState.lockFlag ?: false,
                                     viewState.isKnownLock

@@ -40,6 +40,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import app.lock2.LockRepository
 import app.lock2.LockEntity
+import app.lock2.getLock
 import response.DecryptionFailedException
 import app.sdk.SmackSdk
 import app.settings.SettingsStore
@@ -76,7 +77,7 @@ class LockActionViewModel(
             ::Pair
         )
             .transformLatest<Pair<LockAction, LockHandle>, LockActionViewState> { (action, handle) ->
-                val storedLock = lockRepository.getById(handle.lockId)
+                val storedLock = lockRepository.getLock(handle)
                 if (storedLock == null) {
                     handleUnknownLock(handle)
                 } else {
@@ -96,7 +97,7 @@ class LockActionViewModel(
      * state with no lock.
      */
     val state: StateFlow<LockActionViewState> =
-        viewState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LockActionViewState(null, null, IDLE, null, false, false, 1))
+        viewState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LockActionViewState(lock = null))
 
     /**
      * A DecryptionFailedException from the timestamp message or from the chosen action is shown as
@@ -120,7 +121,7 @@ class LockActionViewModel(
                 else -> Unit
             }
         } catch (e: DecryptionFailedException) {
-            emit(LockActionViewState(WrongKeyState(), handle, IDLE, true, true))
+            emit(LockActionViewState(WrongKeyState(), handle, IDLE, isError = true, isKeyError = true))
         }
     }
 
@@ -131,7 +132,7 @@ class LockActionViewModel(
     private suspend fun FlowCollector<LockActionViewState>.handleUnknownLock(
         handle: LockHandle
     ) {
-        emit(LockActionViewState(UnknownLockState(), handle, IDLE, true, false))
+        emit(LockActionViewState(UnknownLockState(), handle, IDLE, isError = true, isKeyError = false))
         isBusy = true
         actionState.value = IDLE
     }

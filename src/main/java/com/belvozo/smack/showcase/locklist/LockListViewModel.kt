@@ -11,6 +11,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import appstore.AppStoreLinkProvider
 import app.lock2.LockRepository
+import app.lock2.lockDao
+import app.lock2.owner
 import com.belvozo.smack.showcase.locklist.lock.LockListItem
 import app.locklist.LockListSnapshot
 import app.settings.SettingsStore
@@ -30,12 +32,12 @@ class LockListViewModel(
      */
     @JvmField val userName = MutableLiveData(sharedPreferencesProvider.userName ?: "")
     val viewState = userName.switchMap { userName ->
-        lockRepository.dao.getAll().map { locks ->
+        lockRepository.lockDao.getAll().map { locks ->
             val listItems = locks.map { lock ->
                 LockListItem(
                     lock.name,
                     lock.lockId,
-                    if (lock.isOwner) {
+                    if (lock.owner) {
                         // Only owned locks get share text, built from the lock's name, the store
                         // link and its password; other locks get null.
                         stringProvider.format(
@@ -45,7 +47,7 @@ class LockListViewModel(
                             lock.password
                         )
                     } else null,
-                    lock.isOwner
+                    lock.owner
                 )
             }
             LockListSnapshot(userName, listItems)

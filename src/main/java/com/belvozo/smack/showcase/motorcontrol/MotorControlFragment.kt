@@ -146,15 +146,15 @@ internal class MotorControlFragment : FragmentComponentBase() {
                         // after.
                         readButton.setOnCheckedChangeListener(null)
                         updateButton.setOnCheckedChangeListener(null)
-                        readButton.isChecked = state.isReadSelected
-                        updateButton.isChecked = state.isWriteSelected
+                        readButton.isChecked = state.isReadAction
+                        updateButton.isChecked = state.isWriteAction
                         // Checking a toggle selects READ or WRITE, unchecking it clears that mode,
                         // and either way the form is sent.
                         readButton.setOnCheckedChangeListener(CheckedChangeListener(this@MotorControlFragment, this, 0))
                         updateButton.setOnCheckedChangeListener(CheckedChangeListener(this@MotorControlFragment, this, 1))
                         // Without a status, the form containers are disabled. The toggles'
                         // listeners are not removed, however.
-                        state.isActionIdle.let { hasStatus ->
+                        state.hasStatus.let { hasStatus ->
                             buttonLayout.isEnabled = hasStatus
                             clampingVoltageLayout.isEnabled = hasStatus
                             maxRunTimeLayout.isEnabled = hasStatus
@@ -166,7 +166,7 @@ internal class MotorControlFragment : FragmentComponentBase() {
                         // A message shows a Snackbar on every emission that carries it, so a
                         // re-emitted state with the same message shows it again.
                         state.statusMessage?.let { msg -> Snackbar.make(root, msg, Snackbar.LENGTH_LONG).show() }
-                        // The flag reaches the activity only when it implements RenleRexHost;
+                        // The flag reaches the activity only when it implements LockAuthHost;
                         // otherwise the flag is dropped.
                         state.isActionPending.let { (activity as? RenleRexHost)?.setNfcObserverEnabled(it) }
                     }

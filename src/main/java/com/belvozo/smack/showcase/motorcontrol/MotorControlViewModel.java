@@ -4,7 +4,7 @@
  * MotorControlViewStateController together with a transport that the SDK creates. The controller's
  * input, operation and lock streams are combined into triples by TripleFactory, and
  * TransformViewStateContinuation turns each triple into a view state. The result is wrapped in a
- * retry on errors and exposed as state. setCommand is the only writer of the command input in this
+ * RetryingStream and exposed as state. setCommand is the only writer of the command input in this
  * class, and it writes only when the value changes.
  */
 package com.belvozo.smack.showcase.motorcontrol;
@@ -79,7 +79,7 @@ public final class MotorControlViewModel extends ViewModel {
                 new TransformViewStateContinuation(controller)
             );
 
-        // The cast goes through the raw Flow type, so it is unchecked, and the element type
+        // The cast goes through the raw ValueStream type, so it is unchecked, and the element type
         // is whatever the transform emits.
         state = (Flow<MotorControlViewState>) (Flow) FlowKt.retry(viewModelFlow,
                 Long.MAX_VALUE,

@@ -54,10 +54,15 @@ class AboutScreenTest {
         assertEquals(app.getString(R.string.licenses), libs.getStringExtra("ABOUT_LIBRARIES_TITLE"))
         val libsActivity = Robolectric.buildActivity(LibsActivity::class.java, libs).setup().get()
         idle()
-        assertEquals(app.getString(R.string.licenses), libsActivity.title.toString())
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(2000); idle()
+        assertEquals(app.getString(R.string.licenses), libsActivity.supportActionBar?.title.toString())
+        // the libraries of the shipped res/raw/aboutlibraries.json are listed
         val list = libsActivity.findViewById<RecyclerView>(com.mikepenz.aboutlibraries.R.id.cardListView)
-        println("LIBS items: " + list?.adapter?.itemCount)
+        for (i in 0 until 200) {
+            idle()
+            if ((list.adapter?.itemCount ?: 0) >= 10) break
+            Thread.sleep(20)
+        }
+        assertTrue(list.adapter!!.itemCount >= 10)
 
         activity.findViewById<View>(R.id.about_website_button).performClick()
         val web = shadowOf(app).nextStartedActivity

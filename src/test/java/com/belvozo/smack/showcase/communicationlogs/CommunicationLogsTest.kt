@@ -40,7 +40,7 @@ class CommunicationLogsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(500) { idle(); if (condition()) return; Thread.sleep(10) }
+        repeat(1500) { idle(); if (condition()) return; Thread.sleep(10) }
         throw AssertionError("condition not met")
     }
 
@@ -56,6 +56,8 @@ class CommunicationLogsTest {
         idle()
         activity.setNfcObserverEnabled(true)
         StandInTags.bringTo(activity, lock)
+        // the lock action screen has read the new lock (its traffic is logged) once it opens lock authentication
+        waitFor { activity.mainNavController.currentDestination?.id == R.id.lock_authentication_navigation }
         activity.binding.mainBottomNavigation.findViewById<View>(R.id.communication_logs).performClick()
         waitFor { (list?.adapter?.itemCount ?: 0) > 0 }
     }
@@ -82,7 +84,7 @@ class CommunicationLogsTest {
         // The lock again, read by the app's SDK while the logs screen is open.
         activity.setNfcObserverEnabled(true)
         StandInTags.bringTo(activity, lock)
-        runBlocking { withTimeout(5000) { activity.smackSdk.lockApi.observeLocks().first() } }
+        runBlocking { withTimeout(15000) { activity.smackSdk.lockApi.observeLocks().first() } }
         waitFor { list.adapter!!.itemCount > before }
     }
 

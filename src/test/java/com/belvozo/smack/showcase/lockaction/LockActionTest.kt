@@ -1,5 +1,6 @@
 package com.belvozo.smack.showcase.lockaction
 
+import android.os.VibratorManager
 import android.widget.ToggleButton
 import com.belvozo.smack.showcase.dev.R
 import com.belvozo.smack.showcase.lockaction.LockScreens.destination
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ShadowStandInNfcA
 import standin.StandInLock
@@ -72,6 +74,9 @@ class LockActionTest {
             val shown = texts.filter { it.isNotEmpty() }
             assertTrue(shown.toString(), shown.first().startsWith("Charging") && "Charging 100%" in shown)
             assertEquals(listOf(performing, "Succeeded"), shown.dropWhile { it.startsWith("Charging") }.take(2))
+            // Progress states give a short vibration.
+            val vibrator = activity.getSystemService(VibratorManager::class.java).defaultVibrator
+            assertEquals(200L, shadowOf(vibrator).milliseconds)
             // Back to idle after a second: reading state, no button checked.
             waitFor("idle again") { texts.last() == "" && !activity.view<ToggleButton>(button).isChecked }
             assertTrue(activity.view<ToggleButton>(R.id.info_button).isEnabled)

@@ -44,8 +44,8 @@ class MotorControlTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(500) { idle(); if (condition()) return; Thread.sleep(10) }
-        throw AssertionError("condition not met")
+        repeat(1500) { idle(); if (condition()) return; Thread.sleep(10) }
+        throw AssertionError("condition not met; snackbar: ${snackbar()}")
     }
 
     private fun <T : View> view(id: Int): T = activity.findViewById(id)

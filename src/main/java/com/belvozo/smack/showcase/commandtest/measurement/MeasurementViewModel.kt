@@ -52,7 +52,7 @@ class MeasurementViewModel(
      * pressure, readFirst fills temperature and readThird fills humidity, each formatted with its
      * unit. The readCount value is shown as plain text.
      */
-    suspend fun FlowCollector<MeasurementViewState>.measure(address: MailboxAddress) {
+    private suspend fun FlowCollector<MeasurementViewState>.measure(address: MailboxAddress) {
         val timeStamp = smackSdk.mailboxService.resetMailbox(address)
         val pressure = smackSdk.measureSource.readSecond(address)
         val temperature = smackSdk.measureSource.readFirst(address)
@@ -63,7 +63,7 @@ class MeasurementViewModel(
             stringProvider.format(pressure.toFloat(), MeasurementType.PRESSURE.unit),
             stringProvider.format(temperature.toFloat(), MeasurementType.TEMPERATURE.unit),
             stringProvider.format(humidity.toFloat(), MeasurementType.HUMIDITY.unit),
-            other.toString(), null, 0
+            other.toString()
         )
         emit(result)
         // Loading is cleared only after the emit, so a failed read leaves it set until catch

@@ -29,6 +29,11 @@ public final class CommandTestBinding implements ViewBinding {
     @NonNull public final TextInputEditText requestInput;
     @NonNull public final Button saveButton;
     @NonNull public final ToggleButton sendButton;
+    /** The request field, both response fields and the hex button under the names CommandTestFragment gives them. */
+    @NonNull public final TextInputEditText request;
+    @NonNull public final TextInputEditText asciiText;
+    @NonNull public final TextInputEditText hexText;
+    @NonNull public final RadioButton hexButton;
 
     public CommandTestBinding(@NonNull ScrollView root, @NonNull RadioButton commandAsciiButton,
             @NonNull TextInputEditText commandAsciiResponse, @NonNull TextInputLayout commandAsciiResponseInputLayout,
@@ -49,6 +54,10 @@ public final class CommandTestBinding implements ViewBinding {
         this.requestInput = commandRequest;
         this.saveButton = commandSaveButton;
         this.sendButton = commandSendButton;
+        this.request = commandRequest;
+        this.asciiText = commandAsciiResponse;
+        this.hexText = commandHexResponse;
+        this.hexButton = commandHexButton;
     }
 
     @Override

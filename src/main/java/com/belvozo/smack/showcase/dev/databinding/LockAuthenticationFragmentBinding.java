@@ -44,6 +44,12 @@ public final class LockAuthenticationFragmentBinding implements ViewBinding {
     public final TextInputLayout supervisorKeyInputLayout;
     public final TextInputEditText supervisorKeyText;
     public final TextView supervisorKeyTooltip;
+    /** The same views under the names LockObserver gives them. */
+    public final TextInputEditText passwordTI;
+    public final TextInputEditText confirmPasswordTI;
+    public final TextInputLayout passwordLayout;
+    public final TextView fragTitle;
+    public final TextView showHideButton;
 
     public LockAuthenticationFragmentBinding(ConstraintLayout rootView, TextInputLayout confirmPasswordInputLayout,
             TextInputEditText confirmPasswordText, View headerLine, TextView infoTextView, TextView informationTitle,
@@ -78,6 +84,11 @@ public final class LockAuthenticationFragmentBinding implements ViewBinding {
         this.supervisorKeyInputLayout = supervisorKeyInputLayout;
         this.supervisorKeyText = supervisorKeyText;
         this.supervisorKeyTooltip = supervisorKeyTooltip;
+        this.passwordTI = passwordText;
+        this.confirmPasswordTI = confirmPasswordText;
+        this.passwordLayout = passwordInputLayout;
+        this.fragTitle = infoTextView;
+        this.showHideButton = passwordTooltip;
     }
 
     @Override

@@ -17,6 +17,8 @@ public final class LockListBinding implements ViewBinding {
     @NonNull public final RecyclerView lockListRecyclerView;
     @NonNull public final ImageView userHeaderImage;
     @NonNull public final TextView userName;
+    /** The user name text under the name UiUpdater gives it. */
+    @NonNull public final TextView infoText;
 
     public LockListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView editUsernameButton,
             @NonNull View headerLine, @NonNull RecyclerView lockListRecyclerView, @NonNull ImageView userHeaderImage,
@@ -27,6 +29,7 @@ public final class LockListBinding implements ViewBinding {
         this.lockListRecyclerView = lockListRecyclerView;
         this.userHeaderImage = userHeaderImage;
         this.userName = userName;
+        this.infoText = userName;
     }
 
     @Override

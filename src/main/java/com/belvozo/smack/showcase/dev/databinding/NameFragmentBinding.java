@@ -18,6 +18,8 @@ public final class NameFragmentBinding implements ViewBinding {
     @NonNull public final ImageView logo;
     @NonNull public final TextView title;
     @NonNull public final UserNameView userNameView;
+    /** The name field under the name UiUpdater gives it. */
+    @NonNull public final UserNameView userNameInput;
 
     public NameFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull FloatingActionButton continueButton,
             @NonNull TextView infoText, @NonNull ImageView logo, @NonNull TextView title,
@@ -28,6 +30,7 @@ public final class NameFragmentBinding implements ViewBinding {
         this.logo = logo;
         this.title = title;
         this.userNameView = userNameView;
+        this.userNameInput = userNameView;
     }
 
     @Override

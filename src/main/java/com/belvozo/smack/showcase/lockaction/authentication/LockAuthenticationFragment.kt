@@ -24,7 +24,6 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -79,7 +78,7 @@ class LockAuthenticationFragment : InjectableFragment() {
      * The navigation arguments are read lazily on first use, which happens in onCreateView, and
      * never change afterwards.
      */
-    private val lockIdArg: Long by lazy { args.lockId }
+    private val lockIdArg: Long by lazy { args.lockIdentifier }
     private val setupArg: Boolean by lazy { args.isSetupMode }
     private val editArg: Boolean by lazy { args.isEditMode }
     private fun isEditMode(): Boolean = editArg
@@ -144,7 +143,7 @@ class LockAuthenticationFragment : InjectableFragment() {
     /**
      * Removal only works with this same watcher instance, which is why it is kept as a field.
      */
-    fun setTextWatchers(b: LockAuthenticationFragmentBinding, add: Boolean) = with(b) {
+    fun setFieldListenersEnabled(b: LockAuthenticationFragmentBinding, add: Boolean) = with(b) {
         if (add) {
             lockIdText.addTextChangedListener(textWatcher)
             lockNameInputText.addTextChangedListener(textWatcher)
@@ -173,7 +172,8 @@ class LockAuthenticationFragment : InjectableFragment() {
         fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        // Arguments are positional and must match the binding constructor's order.
+        // Arguments are positional and must match the binding constructor's order. The scroll view
+        // ID comes from the Rive library's R class.
         binding = LockAuthenticationFragmentBinding(
             view as ConstraintLayout,
             requireChild<TextInputLayout>(R.id.confirm_password_input_layout),
@@ -194,7 +194,7 @@ class LockAuthenticationFragment : InjectableFragment() {
             requireChild<TextInputEditText>(R.id.password_input_text),
             requireChild<TextView>(R.id.password_tooltip),
             requireChild<Button>(R.id.save_button),
-            requireChild<ScrollView>(R.id.scrollView),
+            requireChild<ScrollView>(app.rive.runtime.kotlin.R.id.scrollView),
             requireChild<TextView>(R.id.security_title),
             requireChild<TextInputLayout>(R.id.supervisor_key_input_layout),
             requireChild<TextInputEditText>(R.id.supervisor_key_input_text),
@@ -241,7 +241,7 @@ class LockAuthenticationFragment : InjectableFragment() {
 
             // Watchers are attached only after every view is bound, so readInputs never sees a
             // partly built binding.
-            setTextWatchers(this, true)
+            setFieldListenersEnabled(this, true)
         }
 
         // Initialization runs last, so any state it publishes reaches the observers and watchers
@@ -270,7 +270,7 @@ class LockAuthenticationFragment : InjectableFragment() {
 
         // Edit mode takes priority over setup mode when choosing the title, and access is the
         // fallback.
-        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(
+        hostCallback?.showMessage(
             getString(
                 when {
                     isEditMode() -> R.string.edit_lock

@@ -36,6 +36,8 @@ import app.renlerex.ViewMode
 import app.renlerex.initializeViewStateContinuation
 import app.lock2.LockRepository
 import app.lock2.insertAll
+import app.lock2.getLock
+import app.lock2.update
 import app.lock3.LockHandle
 import lockedit.EditInput
 import lockedit.EditState
@@ -74,7 +76,7 @@ class LockAuthenticationViewModel(
      * setupMode decides whether submit builds a DualTextResult for setup or a SingleTextResult for
      * login.
      */
-    var lockConfig = ViewMode(false, false)
+    var lockConfig = ViewMode(setupMode = false, showSubtitle = false)
 
     // events for the view, driven by the pending action and the discovered lock
     val uiEvents: Flow<UiEvent>
@@ -113,7 +115,7 @@ class LockAuthenticationViewModel(
 
         // ShowInfo is emitted before the controller call, and ShowStatus follows only if that call
         // returns without throwing.
-        emit(ShowInfo(R.string.lock_authentication_saving_information))
+        emit(ShowInfo(action.messageRes))
 
         when (action) {
             is SingleTextResult -> doLogin(lock, action) // do login/auth
@@ -121,7 +123,7 @@ class LockAuthenticationViewModel(
             else -> Unit
         }
 
-        emit(ShowStatus(R.string.lock_status_indicator_text_succeeded))
+        emit(ShowStatus(action.messageRes))
 
         // clear the pending action for next time
         pendingAction.value = null
@@ -192,7 +194,7 @@ class LockAuthenticationViewModel(
     // builds the edit state from the stored lock, or a default one if it is not stored
     suspend fun loadLock(lockId: Long, newLock: Boolean): EditState {
         // If no lock is stored under lockId, the form starts from the given id and has no name.
-        val lock = lockRepository.dao.getById(lockId)
+        val lock = lockRepository.dao.getLock(lockId)
         return if (lock != null) {
             val tooltip = formatter.passwordTooltipId(newLock)
             EditState(lockId = lock.lockId, name = lock.name, password_tooltip = tooltip, newLock = newLock)
@@ -224,8 +226,8 @@ class LockAuthenticationViewModel(
     // renames a stored lock, leaving its other data unchanged
     private suspend fun saveLockNameOnly(lockId: Long, name: String) {
         // A lock that is not stored means nothing is written.
-        lockRepository.dao.getById(lockId)?.let {
-            lockRepository.insertAll(it.copy(name = name))
+        lockRepository.dao.getLock(lockId)?.let {
+            lockRepository.update(it.copy(name = name))
         }
     }
 

@@ -189,7 +189,7 @@ public final class NameFragment extends BaseFragment {
             // The host is notified only after the name has passed validation.
             HostActivityCallback callback = listener;
             if (callback != null) {
-                callback.showMainUi();
+                callback.onNameSubmitted();
             }
 
         }

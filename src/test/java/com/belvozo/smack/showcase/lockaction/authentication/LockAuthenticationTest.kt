@@ -77,8 +77,12 @@ class LockAuthenticationTest {
         assertArrayEquals(LockKeyCipher.encrypt(lock.lockId, "secret12"), lock.key)
         assertArrayEquals(lock.key, stored.lockKeyBytes)
         assertEquals(1, lock.userCount)
-        // The stored lock now opens on the lock action screen.
+        // The stored lock now opens on the lock action screen, and the lock list shows it as owned (shareable).
         waitFor("reading state") { activity.text(R.id.lock_action_lock_name) == "Lock name: Front door" }
+        activity.binding.mainBottomNavigation.findViewById<View>(R.id.lock_list).performClick()
+        waitFor("lock list") { activity.destination() == R.id.lock_list && activity.screen().view?.findViewById<View>(R.id.share_button) != null }
+        assertEquals("Front door", activity.text(R.id.lock_name_view))
+        assertTrue(activity.view<View>(R.id.share_button).isShown)
     }
 
     @Test
