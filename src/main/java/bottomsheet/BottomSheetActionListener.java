@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import l0.d_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public class BottomSheetActionListener implements d_2 {
+public class BottomSheetActionListener implements AccessibilityViewCommand {
   public final BottomSheetBehavior behavior;
   public final int state;
 
@@ -20,8 +20,8 @@ public class BottomSheetActionListener implements d_2 {
   }
 
   @Override
-  public boolean performAction(View child, d_2.a_2 arguments) {
-    behavior.B(this.state);
+  public boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
+    behavior.setState(this.state);
     // It always reports the action as handled, whatever B did.
     return true;
   }

@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import graphics.ColorUtilsCompat;
+import androidx.core.graphics.ColorUtils;
 
 public class RippleColors {
     public static final int[] PRESSED_STATE;
@@ -31,7 +31,7 @@ public class RippleColors {
         }
         // The alpha is doubled and capped at 255, so alpha 64 becomes 128 and alpha 200 becomes
         // 255. A null list gives color 0, which stays fully transparent after doubling.
-        return ColorUtilsCompat.withAlpha(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255));
+        return ColorUtils.setAlphaComponent(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255));
     }
 
     public static ColorStateList validateColorStateList(ColorStateList colors) {

@@ -10,12 +10,13 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.core.view.KeyEventDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ReportFragment;
 
-public class LifecycleActivity extends Activity implements LifecycleOwner, k0.e_2.a_2 {
+public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
     public LifecycleRegistry lifecycleRegistry;
 
     @Override
@@ -36,17 +37,17 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, k0.e_
         View decor = getWindow().getDecorView();
         // The decor view gets the first chance; otherwise k0.e_2.b is called with this activity,
         // which also implements k0.e_2.a_2.
-        return (decor != null && k0.e_2.a(decor, event)) || k0.e_2.b(this, decor, this, event);
+        return (decor != null && KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) || KeyEventDispatcher.dispatchKeyEvent(this, decor, this, event);
     }
 
     @Override
     public boolean dispatchKeyShortcutEvent(KeyEvent event) {
         View decor = getWindow().getDecorView();
-        return (decor != null && k0.e_2.a(decor, event)) || super.dispatchKeyShortcutEvent(event);
+        return (decor != null && KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) || super.dispatchKeyShortcutEvent(event);
     }
 
     @Override
-    public boolean m(KeyEvent event) {
+    public boolean superDispatchKeyEvent(KeyEvent event) {
         // Goes straight to the framework's dispatch and skips the decor-view step in this class's
         // override.
         return super.dispatchKeyEvent(event);
@@ -56,7 +57,7 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, k0.e_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ReportFragment.injectIfNeeded(this);
+        ReportFragment.injectIfNeededIn(this);
     }
 
     public LifecycleActivity() {

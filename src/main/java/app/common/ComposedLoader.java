@@ -3,5 +3,5 @@
  */
 package app.common;
 
-public interface ComposedLoader<R> extends Loader<R>, k6.a_2<R> {
+public interface ComposedLoader<R> extends kotlin.reflect.KCallable<R>, kotlin.Function<R> {
 }

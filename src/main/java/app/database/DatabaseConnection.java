@@ -8,18 +8,20 @@ package app.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.io.Closeable;
 
 public interface DatabaseConnection extends Closeable {
 
     SqlStatement compileStatement(String sql);
     boolean inTransaction();
-    Cursor rawQuery(SqlQuery query);
+    Cursor rawQuery(SupportSQLiteQuery query);
     void setTransactionSuccessful();
     void beginTransaction();
     Cursor query(String query);
     boolean isWriteAheadEnabled();
-    Cursor queryWithSignal(SqlQuery query, CancellationSignal cancellationSignal);
+    Cursor queryWithSignal(SupportSQLiteQuery query, CancellationSignal cancellationSignal);
     void endTransaction();
     void execSql(String sql);
     boolean isOpen();

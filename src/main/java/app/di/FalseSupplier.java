@@ -1,10 +1,10 @@
 package app.di;
 
-import app.collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class FalseSupplier extends LambdaBase implements NoArgFunction {
+public final class FalseSupplier extends Lambda implements Function0 {
     public static final FalseSupplier instance = new FalseSupplier();
 
     public FalseSupplier() {

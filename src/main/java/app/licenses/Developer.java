@@ -46,7 +46,7 @@ public final class Developer {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("Developer(name=").append((Object) name).append(", organisationUrl=")
+        return new StringBuilder("Developer(name=").append((Object) name).append(", organisationUrl=")
                 .append((Object) organisationUrl).append(')').toString();
     }
 }

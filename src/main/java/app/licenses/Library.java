@@ -11,6 +11,8 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.mikepenz.aboutlibraries.entity.License;
+
 /**
  * Holds the information about a library and its licenses.
  */
@@ -106,7 +108,7 @@ public final class Library {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("Library(uniqueId=").append(uniqueId).append(", artifactVersion=")
+        return new StringBuilder("Library(uniqueId=").append(uniqueId).append(", artifactVersion=")
                 .append((Object) artifactVersion).append(", name=").append(name).append(", description=")
                 .append((Object) description).append(", website=").append((Object) website).append(", developers=")
                 .append(developers).append(", organization=").append(organization).append(", scm=").append(scm)

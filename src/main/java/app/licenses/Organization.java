@@ -45,7 +45,7 @@ public final class Organization {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("Organization(name=").append(name).append(", url=").append((Object) url)
+        return new StringBuilder("Organization(name=").append(name).append(", url=").append((Object) url)
                 .append(')').toString();
     }
 }

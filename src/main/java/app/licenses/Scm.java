@@ -56,7 +56,7 @@ public final class Scm {
     public String toString() {
         // Each nullable field goes through the Object overload of append, so a null value is
         // written as text rather than making the call fail.
-        return android.support.v4.media.b_2.a("Scm(connection=").append((Object) connection)
+        return new StringBuilder("Scm(connection=").append((Object) connection)
                 .append(", developerConnection=").append((Object) developerConnection).append(", url=")
                 .append((Object) url).append(')').toString();
     }

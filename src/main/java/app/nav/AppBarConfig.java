@@ -2,9 +2,9 @@ package app.nav;
 
 import java.util.Set;
 
-import app.collections.SessionKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import layout.OpenableLayout;
+import androidx.customview.widget.Openable;
 
 /**
  * Configuration for an app bar: the top level destinations, an optional openable layout and a
@@ -20,7 +20,7 @@ public final class AppBarConfig {
     /**
      * The layout that is hooked to the navigation up button, if any.
      */
-    public final OpenableLayout openableLayout;
+    public final Openable openableLayout;
 
     /**
      * The fallback listener for navigating up.
@@ -29,9 +29,9 @@ public final class AppBarConfig {
 
     public AppBarConfig(
             Set<Integer> topLevelDestinationIds,
-            OpenableLayout openableLayout,
+            Openable openableLayout,
             NavigateUpListener fallbackOnNavigateUpListener,
-            SessionKey marker
+            DefaultConstructorMarker marker
     ) {
         this.topLevelDestinationIds = topLevelDestinationIds;
         this.openableLayout = openableLayout;

@@ -2,7 +2,7 @@ package app.nav;
 
 import java.util.Iterator;
 
-import routing.NavigationDestination;
+import androidx.navigation.NavDestination;
 
 /**
  * Matches destinations against menu ids.
@@ -15,13 +15,13 @@ public final class DestinationMatcher {
      * @param id The item id of a menu item.
      * @return true if the menu item and destination should be highlighted, otherwise false.
      */
-    public static boolean hasDestination(NavigationDestination destination, int id) {
+    public static boolean hasDestination(NavDestination destination, int id) {
 
-        NavigationDestination root = NavigationDestination.companion;
-        Iterator<NavigationDestination> hierarchy = NavigationDestination.hierarchy(destination).iterator();
+        NavDestination.Companion root = NavDestination.Companion;
+        Iterator<NavDestination> hierarchy = NavDestination.Companion.getHierarchy(destination).iterator();
 
         while (hierarchy.hasNext()) {
-            if (hierarchy.next().id == id) {
+            if (hierarchy.next().getId() == id) {
                 return true;
             }
         }
