@@ -13,7 +13,8 @@ import android.nfc.Tag
 import app.lock.LockKeyCipher
 import java.nio.ByteBuffer
 import java.security.SecureRandom
-import java.util.concurrent.ConcurrentHashMap
+import java.util.Collections
+import java.util.IdentityHashMap
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -117,11 +118,10 @@ class StandInLock(
     val supervisorKey: ByteArray get() = LockKeyCipher.encrypt(lockId, supervisorPassword)
 
     fun tag(): Tag {
-        locks[tagId.toHex()] = this
         return Tag.createMockTag(tagId, intArrayOf(1 /* TagTechnology.NFC_A */), arrayOf(android.os.Bundle().apply {
             putShort(android.nfc.tech.NfcA.EXTRA_SAK, 0x20)
             putByteArray(android.nfc.tech.NfcA.EXTRA_ATQA, byteArrayOf(0x44, 0x00))
-        }), 0L)
+        }), 0L).also { locks[it] = this }
     }
 
     // ---- frames ----
@@ -278,15 +278,15 @@ class StandInLock(
         const val ENCRYPTED = 0x8000
 
         private val random = SecureRandom()
-        private val locks = ConcurrentHashMap<String, StandInLock>()
+        // Keyed by the tag object, not its id: an earlier test's app that still holds its tag reaches its own lock.
+        private val locks = Collections.synchronizedMap(IdentityHashMap<Tag, StandInLock>())
 
         /** The stand-in behind a tag made by [tag]. */
         @JvmStatic
-        fun at(tag: Tag): StandInLock? = locks[tag.id.toHex()]
+        fun at(tag: Tag): StandInLock? = locks[tag]
 
         fun word(value: Int): ByteArray = ByteBuffer.allocate(4).putInt(value).array()
         fun short(value: Int): ByteArray = byteArrayOf((value shr 8).toByte(), value.toByte())
         fun long(value: Long): ByteArray = ByteBuffer.allocate(8).putLong(value).array()
-        private fun ByteArray.toHex() = joinToString("") { "%02x".format(it) }
     }
 }

@@ -104,10 +104,11 @@ class MotorControlViewStateController(
         val lockKeyBytes = currentLock.lockKeyBytes
         LockKey.requireValidKey(lockKeyBytes)
         val readInputs = mapper.inputFor(lockClient.lockApi.readConfig(lockHandle, lockKeyBytes))
+        // Emitted before the flows change: a change restarts the transform and cancels this block.
+        collector.emit(mapper.statusFor(readInputs, R.string.lock_status_indicator_text_succeeded, null))
         // The mode is cleared first, so the new form does not start another read.
         viewState.value = null
         inputsFlow.value = readInputs
-        collector.emit(mapper.statusFor(readInputs, R.string.lock_status_indicator_text_succeeded, null))
     }
 
     suspend fun readAndHandleErrors(collector: FlowCollector<MotorControlViewState>, lockHandle: LockHandle, inputs: MotorControlInput) {

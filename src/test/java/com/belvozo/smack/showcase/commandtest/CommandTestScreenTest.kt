@@ -11,6 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +52,10 @@ class CommandTestScreenTest {
     }
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Material's snackbar manager outlives a test: this test's snackbar times out, or it would hold the next one back. */
+    @After
+    fun letTheSnackbarTimeOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
 
     @Test
     fun sendsTheRequestToTheChosenFunctionAndShowsTheResponse() {

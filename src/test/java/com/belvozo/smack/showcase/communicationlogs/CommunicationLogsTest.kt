@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -74,6 +76,10 @@ class CommunicationLogsTest {
         shadowOf(activity).receiveResult(started.intent, resultCode, data)
         idle()
     }
+
+    /** Material's snackbar manager outlives a test: this test's snackbar times out, or it would hold the next one back. */
+    @After
+    fun letTheSnackbarTimeOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
 
     @Test
     fun listsTheTrafficLive() {

@@ -15,7 +15,9 @@ import com.belvozo.smack.showcase.dev.R
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,6 +91,10 @@ class MotorControlTest {
         view<ToggleButton>(R.id.update_button).performClick()
         idle()
     }
+
+    /** Material's snackbar manager outlives a test: this test's snackbar times out, or it would hold the next one back. */
+    @After
+    fun letTheSnackbarTimeOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
 
     @Test
     fun choosingAMovementMethodShowsItsFields() {
