@@ -1,7 +1,6 @@
 package com.belvozo.smack.showcase.about
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
-import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
+import com.belvozo.smack.showcase.lockaction.LockScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,9 +30,7 @@ class AboutScreenTest {
     @Test
     fun aboutShowsItsTextLicenceLibrariesAndWebsite() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        app.getSharedPreferences("SmackShowcaseSharedPreferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("termsAccepted", true).putString("userName", "Robo").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = LockScreens.start()
         shadowOf(activity).clickMenuItem(R.id.toolbar_about)
         idle()
         assertEquals("1.0-dev", activity.findViewById<TextView>(R.id.about_text).text.toString())

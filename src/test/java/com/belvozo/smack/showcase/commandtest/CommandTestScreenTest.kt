@@ -1,6 +1,5 @@
 package com.belvozo.smack.showcase.commandtest
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -8,16 +7,15 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
+import com.belvozo.smack.showcase.lockaction.LockScreens
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -42,10 +40,7 @@ class CommandTestScreenTest {
     }
 
     private fun start(): MainActivity {
-        ApplicationProvider.getApplicationContext<Context>()
-            .getSharedPreferences("SmackShowcaseSharedPreferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("termsAccepted", true).putString("userName", "Robo").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = LockScreens.start()
         activity.findViewById<View>(R.id.command_test).performClick()
         idle()
         return activity

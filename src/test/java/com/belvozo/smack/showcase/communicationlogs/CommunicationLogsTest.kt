@@ -1,7 +1,6 @@
 package com.belvozo.smack.showcase.communicationlogs
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -11,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
+import com.belvozo.smack.showcase.lockaction.LockScreens
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,10 +51,7 @@ class CommunicationLogsTest {
 
     /** Brings the lock near (its traffic is logged), then opens the logs screen. */
     private fun openLogsAfterTraffic() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SmackShowcaseSharedPreferences", Context.MODE_PRIVATE)
-            .edit().putBoolean("termsAccepted", true).putString("userName", "Robo").commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        activity = LockScreens.start()
         activity.setNfcObserverEnabled(true)
         StandInTags.bringTo(activity, lock)
         // the lock action screen has read the new lock (its traffic is logged) once it opens lock authentication

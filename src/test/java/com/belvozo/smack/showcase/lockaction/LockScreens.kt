@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDateTime
 
-/** Shared steps of the lock action, authentication and history tests: the real app from MainActivity. */
+/** Shared steps of the screen tests: the real app from MainActivity. */
 object LockScreens {
     val repository: LockRepository
         get() = ((RuntimeEnvironment.getApplication() as SmackShowcaseApplication).generatedComponent() as ShowcaseComponent)

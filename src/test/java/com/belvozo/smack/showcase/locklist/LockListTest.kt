@@ -14,6 +14,7 @@ import app.lock2.insertAll
 import app.locklist.LockListViewHolder
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
+import com.belvozo.smack.showcase.lockaction.LockScreens
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,9 +56,7 @@ class LockListTest {
     private fun storedLocks() = runBlocking { fragment.viewModel.lockRepository.dao.getById(1L) to fragment.viewModel.lockRepository.dao.getById(2L) }
 
     private fun openList() {
-        prefs.edit().putBoolean("termsAccepted", true).putString("userName", "Robo").commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        activity = LockScreens.start()
         activity.binding.mainBottomNavigation.findViewById<View>(R.id.lock_list).performClick()
         idle()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!

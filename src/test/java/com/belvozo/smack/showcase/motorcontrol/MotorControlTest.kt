@@ -1,22 +1,16 @@
 package com.belvozo.smack.showcase.motorcontrol
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.ToggleButton
-import app.di.ShowcaseComponent
-import app.lock.LockKeyCipher
-import app.lock2.LockEntity
-import app.lock2.insertAll
 import com.belvozo.smack.showcase.MainActivity
-import com.belvozo.smack.showcase.SmackShowcaseApplication
 import com.belvozo.smack.showcase.dev.R
+import com.belvozo.smack.showcase.lockaction.LockScreens
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -24,12 +18,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.threeten.bp.LocalDateTime
 import standin.ShadowStandInNfcA
 import standin.StandInLock
 import standin.StandInTags
@@ -57,17 +48,8 @@ class MotorControlTest {
 
     /** Opens the motor control screen; [password] (if any) stores the stand-in lock under that password. */
     private fun openMotorControl(password: String? = null) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SmackShowcaseSharedPreferences", Context.MODE_PRIVATE)
-            .edit().putBoolean("termsAccepted", true).putString("userName", "Robo").commit()
-        if (password != null) {
-            val component = (RuntimeEnvironment.getApplication() as SmackShowcaseApplication).generatedComponent() as ShowcaseComponent
-            runBlocking {
-                component.lockRepositoryProvider.get().insertAll(
-                    LockEntity(lock.lockId, "Front door", LockKeyCipher.encrypt(lock.lockId, password), password, LocalDateTime.now(), true))
-            }
-        }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        if (password != null) LockScreens.store(lock.lockId, "Front door", password)
+        activity = LockScreens.start()
         activity.binding.mainBottomNavigation.findViewById<View>(R.id.motor_control).performClick()
         waitFor { view<MaterialAutoCompleteTextView>(R.id.movement_method_view).adapter?.count == 3 }
     }

@@ -1,20 +1,18 @@
 package com.belvozo.smack.showcase.motorcontrol
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.ToggleButton
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
+import com.belvozo.smack.showcase.lockaction.LockScreens
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -62,10 +60,7 @@ class MotorControlValidationTest {
 
     @Test
     fun updateRules() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SmackShowcaseSharedPreferences", Context.MODE_PRIVATE)
-            .edit().putBoolean("termsAccepted", true).putString("userName", "Robo").commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        activity = LockScreens.start()
         activity.binding.mainBottomNavigation.findViewById<View>(R.id.motor_control).performClick()
         idle()
         choose(R.id.clamping_voltage_view, 0) // 3.0 V: 3000 mV at most

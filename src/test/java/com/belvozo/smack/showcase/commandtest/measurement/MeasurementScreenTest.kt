@@ -1,18 +1,15 @@
 package com.belvozo.smack.showcase.commandtest.measurement
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.ToggleButton
-import androidx.test.core.app.ApplicationProvider
-import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
+import com.belvozo.smack.showcase.lockaction.LockScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,10 +25,7 @@ class MeasurementScreenTest {
 
     @Test
     fun readShowsUidAndSensorValuesWithTheirUnits() {
-        ApplicationProvider.getApplicationContext<Context>()
-            .getSharedPreferences("SmackShowcaseSharedPreferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("termsAccepted", true).putString("userName", "Robo").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = LockScreens.start()
         activity.findViewById<View>(R.id.command_test).performClick()
         idle()
         activity.findViewById<View>(R.id.command_measurement_button).performClick()
