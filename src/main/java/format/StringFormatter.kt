@@ -1,7 +1,7 @@
 /*
  * Checks the lock authentication form before a save and words its errors: a name is needed; a
- * password (needed except when only the name of a stored lock is edited) must have 8 to 16 bytes,
- * the lock key's size; in setup mode the confirmation must match and a supervisor key is needed.
+ * password must have 8 to 16 bytes, the lock key's size; in setup mode the confirmation must match
+ * and a supervisor key is needed. An edit of a stored lock's name alone needs the name only.
  */
 package format
 
@@ -19,9 +19,9 @@ class StringFormatter(private val stringProvider: StringProvider) : Validator {
         val nameError = if (input.name.isNullOrBlank()) R.string.lock_name_empty_error else null
         val passwordError = if (!nameOnly && (input.password?.toByteArray(Charsets.UTF_8)?.size ?: 0) !in MIN_PASSWORD..MAX_PASSWORD)
             R.string.lock_password_length_invalid_error else null
-        val confirmError = if (viewMode.setupMode && input.confirmPassword != input.password)
+        val confirmError = if (!nameOnly && viewMode.setupMode && input.confirmPassword != input.password)
             R.string.lock_password_mismatch_error else null
-        val keyError = if (viewMode.setupMode && input.keyPassword.isNullOrBlank())
+        val keyError = if (!nameOnly && viewMode.setupMode && input.keyPassword.isNullOrBlank())
             R.string.lock_supervisor_key_invalid_error else null
         if (nameError == null && passwordError == null && confirmError == null && keyError == null) return null
         return ValidationError(

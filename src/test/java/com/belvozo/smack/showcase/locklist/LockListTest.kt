@@ -101,6 +101,18 @@ class LockListTest {
     }
 
     @Test
+    fun renamingAnOwnedLockNeedsTheNameAlone() {
+        openList()
+        row(0).findViewById<View>(R.id.edit_lock_button).performClick()
+        waitFor { activity.findViewById<TextView?>(R.id.lock_name_input_text)?.text.toString() == "Front door" }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.supervisor_key_input_layout).visibility)
+        activity.findViewById<EditText>(R.id.lock_name_input_text).setText("Garden shed")
+        activity.findViewById<View>(R.id.save_button).performClick()
+        waitFor { activity.mainNavController.currentDestination?.id == R.id.lock_list }
+        waitFor { row(0).findViewById<TextView>(R.id.lock_name_view).text.toString() == "Garden shed" }
+    }
+
+    @Test
     fun deleteAsksFirst() {
         openList()
         row(1).findViewById<View>(R.id.delete_button).performClick()
