@@ -202,6 +202,8 @@ class MainActivity : HiltActivity(), HostActivityCallback, RenleRexHost {
         )
         // Selecting a bottom navigation item navigates mainNavController.
         bottomNavigation.setupWithNavController(navController)
+        // Each screen switches NFC handling for itself: a new screen starts with it on.
+        navController.addOnDestinationChangedListener { _, _, _ -> setNfcObserverEnabled(true) }
 
         // Show welcome screen if [sharedPreferencesProvider.getUserName()] is null or blank
         if (sharedPreferencesProvider.getUserName().isNullOrBlank()) {

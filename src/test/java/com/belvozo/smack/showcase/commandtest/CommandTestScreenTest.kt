@@ -79,6 +79,22 @@ class CommandTestScreenTest {
     }
 
     @Test
+    fun aLockIsAnsweredAfterTheMotorControlScreenTurnedNfcOff() {
+        val activity = LockScreens.start()
+        activity.findViewById<View>(R.id.motor_control).performClick()
+        idle()
+        activity.findViewById<View>(R.id.command_test).performClick()
+        idle()
+        activity.findViewById<AutoCompleteTextView>(R.id.command_function_spinner).onItemClickListener.onItemClick(null, null, 1, 1)
+        activity.findViewById<EditText>(R.id.command_request).setText("0a 0b 0c")
+        activity.findViewById<ToggleButton>(R.id.command_send_button).performClick()
+        StandInTags.bringTo(activity, StandInLock())
+        waitFor { !activity.findViewById<ToggleButton>(R.id.command_send_button).isChecked }
+        // function 1 answers the request reversed
+        assertTrue(activity.text(R.id.command_hex_response).endsWith("0c0b0a"))
+    }
+
+    @Test
     fun switchesHexAndAsciiAndRefusesBadInput() {
         val activity = start()
         val request = activity.findViewById<EditText>(R.id.command_request)

@@ -3,6 +3,7 @@ package com.belvozo.smack.showcase.lockaction.authentication
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ToggleButton
 import app.lock.LockKeyCipher
 import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
@@ -98,6 +99,23 @@ class LockAuthenticationTest {
         assertEquals("Back door", stored.name)
         assertFalse(stored.isOwner)
         assertArrayEquals(lock.key, stored.lockKeyBytes)
+    }
+
+    @Test
+    fun aLockTakenAwayAsTheLoginFormClosesIsReadWhenBroughtAgain() {
+        val lock = StandInLock(password = "secret12")
+        openFor(lock)
+        activity.mainNavController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.lock_action) StandInTags.takeAway(lock)
+        }
+        fill("Back door", "secret12")
+        save()
+        closedBackToLockAction()
+        repeat(50) { LockScreens.idle(); Thread.sleep(10) }
+        StandInTags.bringTo(activity, lock)
+        waitFor("reading state") { activity.text(R.id.lock_action_lock_name) == "Lock name: Back door" }
+        activity.view<ToggleButton>(R.id.unlock_button).performClick()
+        waitFor("unlocked") { !lock.locked }
     }
 
     @Test
