@@ -41,7 +41,11 @@ class MeasurementViewModel(
         .transformLatest<Pair<Boolean, MailboxAddress>, MeasurementViewState> { (isLoading, mailbox) ->
             if (isLoading && mailbox != null) measure(mailbox)
         }
-        .catch { mutableLoading.value = false }
+        .catch {
+            mutableLoading.value = false
+            // Rethrown, so retry below subscribes again and the next read still runs.
+            throw it
+        }
         .retry()
 
     val state = resultFlow

@@ -2,6 +2,8 @@ package com.belvozo.smack.showcase.commandtest.measurement
 
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.ToggleButton
 import com.belvozo.smack.showcase.dev.R
@@ -48,5 +50,28 @@ class MeasurementScreenTest {
         assertEquals("1013.20 hPa", text(R.id.measurement_pressure))
         assertEquals("45.50 %", text(R.id.measurement_humidity))
         assertEquals("7", text(R.id.measurement_other))
+    }
+
+    @Test
+    fun readsALockAfterTheCommandTestScreenUsedOneThatWentAway() {
+        val activity = LockScreens.start()
+        activity.findViewById<View>(R.id.command_test).performClick()
+        idle()
+        activity.findViewById<AutoCompleteTextView>(R.id.command_function_spinner).onItemClickListener.onItemClick(null, null, 1, 1)
+        activity.findViewById<EditText>(R.id.command_request).setText("0a 0b 0c")
+        val send = activity.findViewById<ToggleButton>(R.id.command_send_button)
+        send.performClick()
+        val lock = StandInLock().apply { count = 3 }
+        StandInTags.bringTo(activity, lock)
+        LockScreens.waitFor("the answer") { !send.isChecked }
+        StandInTags.takeAway(lock)
+        activity.findViewById<View>(R.id.command_measurement_button).performClick()
+        idle()
+
+        val read = activity.findViewById<ToggleButton>(R.id.measurement_read_button)
+        read.performClick()
+        StandInTags.bringTo(activity, lock)
+        LockScreens.waitFor("the values") { !read.isChecked }
+        assertEquals("3", activity.findViewById<TextView>(R.id.measurement_other).text.toString())
     }
 }
