@@ -9,7 +9,6 @@ import android.widget.ToggleButton
 import com.belvozo.smack.showcase.dev.R
 import com.belvozo.smack.showcase.lockaction.LockScreens
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,13 +36,7 @@ class MeasurementScreenTest {
         val read = activity.findViewById<ToggleButton>(R.id.measurement_read_button)
         read.performClick()
         StandInTags.bringTo(activity, lock)
-        for (i in 0 until 300) {
-            idle()
-            if (!read.isChecked) break
-            Thread.sleep(20)
-        }
-        idle()
-        assertTrue(!read.isChecked)
+        LockScreens.waitFor("the values") { !read.isChecked }
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
         assertEquals(lock.uid.toULong().toString(), text(R.id.measurement_uid))
         assertEquals("21.50 °C", text(R.id.measurement_temperature))
