@@ -10,6 +10,7 @@
 package standin
 
 import android.nfc.Tag
+import android.nfc.TagLostException
 import app.lock.LockKeyCipher
 import java.nio.ByteBuffer
 import java.security.SecureRandom
@@ -40,6 +41,8 @@ class StandInLock(
 
     // link
     @Volatile var present = true
+    /** Set to lose the link at the next app function call, as a lock taken away while it works. */
+    @Volatile var lostAtNextCall = false
     val tagId: ByteArray = ByteBuffer.allocate(8).putLong(lockId).array().copyOfRange(1, 8)
     val frames: MutableList<ByteArray> = mutableListOf()
 
@@ -138,6 +141,11 @@ class StandInLock(
                 byteArrayOf(0x71)
             }
             0x60 -> {
+                if (lostAtNextCall) {
+                    lostAtNextCall = false
+                    present = false
+                    throw TagLostException("Tag was lost.")
+                }
                 mailboxValid()
                 byteArrayOf(0x61)
             }

@@ -153,6 +153,6 @@ public final class HexKt {
 
     public static String toHexStringWithSeparator$default(byte[] toHexStringWithSeparator, String separator, int mask) {
         // When bit 0 of mask is set, the separator " " is used.
-        return toHexStringWithSeparator(toHexStringWithSeparator, (mask & 1) != 0 ? " " : null);
+        return toHexStringWithSeparator(toHexStringWithSeparator, (mask & 1) != 0 ? " " : separator);
     }
 }

@@ -65,12 +65,12 @@ public interface MailboxService {
 
         //region methods - readWordWithDefaults(MailboxService, MailboxAddress, DataPoint, Byte, byte[], Continuation, int, Object)
         /**
-         * Reads a word from a mailbox without a word offset, dropping the payload
+         * Reads a word from a mailbox, leaving out the word offset or dropping the payload
          * when its bit is set in the mask.
          *
          * @param address the mailbox address to read from
          * @param command the data point for the request
-         * @param wordOffset not used, no offset is passed on
+         * @param wordOffset the optional word offset (can be `null`)
          * @param payload the optional payload bytes (can be `null`)
          * @param $completion the continuation
          * @param mask the bits of the parameters to replace by their defaults
@@ -86,8 +86,11 @@ public interface MailboxService {
             if ((mask & 8) != 0) {
                 payload = null;
             }
+            if ((mask & 4) != 0) {
+                wordOffset = null;
+            }
 
-            return self.readWord(address, command, null, payload, $completion);
+            return self.readWord(address, command, wordOffset, payload, $completion);
         }
         //endregion
     }

@@ -17,6 +17,7 @@ import app.motor.MotorConfig
 import com.belvozo.smack.showcase.dev.R
 import com.belvozo.smack.showcase.motorcontrol.MotorControlOperation
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -115,6 +116,8 @@ class MotorControlViewStateController(
         try {
             read(collector, lockHandle, inputs)
         } catch (e: Exception) {
+            // A cancelled block (a newer input) is not a failed read.
+            if (e is CancellationException) throw e
             // Mapped as for updates, with READ kept selected after a lost connection.
             collector.emit(when (e) {
                 is DecryptionFailedException -> mapper.statusFor(inputs, R.string.lock_status_indicator_text_wrong_key, null)
@@ -128,6 +131,8 @@ class MotorControlViewStateController(
         try {
             update(collector, lockHandle, inputs, command)
         } catch (e: Exception) {
+            // A cancelled block (a newer input) is not a failed send.
+            if (e is CancellationException) throw e
             // TagLostException and IOException map to a status with no text that keeps WRITE
             // selected, whereas a wrong key or any other failure clears the action and shows a
             // message; TagLostException extends IOException, so both land in the same branch.

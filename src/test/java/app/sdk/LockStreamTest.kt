@@ -65,6 +65,20 @@ class LockStreamTest {
     }
 
     @Test
+    fun aLockBroughtWhileAnotherIsConnectedIsRead() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val handles = Collections.synchronizedList(mutableListOf<LockHandle?>())
+        val job = CoroutineScope(Dispatchers.IO).launch { activity.smackSdk.lockApi.getLock().collect { handles.add(it) } }
+        StandInTags.bringTo(activity, StandInLock(lockId = 0x4711L))
+        await { handles.any { it?.lockId == 0x4711L } }
+
+        StandInTags.bringTo(activity, StandInLock(lockId = 0x4712L))
+
+        await { handles.any { it?.lockId == 0x4712L } }
+        job.cancel()
+    }
+
+    @Test
     fun knownLockIsNotNew() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
         val handles = Collections.synchronizedList(mutableListOf<LockHandle?>())

@@ -82,9 +82,10 @@ class CommandTestViewModel(
     suspend fun FlowCollector<CommandTestResult>.executeCommand(address: MailboxAddress) {
         val request = createRequest(state.value.activeRequest)
         val response = smackSdk.mailboxService.readBlocks(address, request.selectedFunctionIndex.toByte(), request.payloadBytes())
-        mutableLoading.value = false
         updateResponse(response)
         emit(CommandTestResult(R.string.lock_status_indicator_text_succeeded))
+        // Cleared after the emit: the change restarts the transform and cancels this block.
+        mutableLoading.value = false
     }
 
     fun createRequest(request: String): CommandTestInput =

@@ -158,6 +158,7 @@ internal class MotorControlFragment : FragmentComponentBase() {
                             buttonLayout.isEnabled = hasStatus
                             clampingVoltageLayout.isEnabled = hasStatus
                             maxRunTimeLayout.isEnabled = hasStatus
+                            movementMethodLayout.isEnabled = hasStatus
                             vStartLayout.isEnabled = hasStatus
                             vStopLayout.isEnabled = hasStatus
                             tOnLayout.isEnabled = hasStatus

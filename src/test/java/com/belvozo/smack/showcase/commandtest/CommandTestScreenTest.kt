@@ -95,6 +95,24 @@ class CommandTestScreenTest {
     }
 
     @Test
+    fun aSendAfterOneThatFailedStillReachesTheLock() {
+        val activity = start()
+        activity.findViewById<AutoCompleteTextView>(R.id.command_function_spinner).onItemClickListener.onItemClick(null, null, 1, 1)
+        activity.findViewById<EditText>(R.id.command_request).setText("0a 0b 0c")
+        val send = activity.findViewById<ToggleButton>(R.id.command_send_button)
+        val lock = StandInLock().apply { lostAtNextCall = true }
+        send.performClick()
+        StandInTags.bringTo(activity, lock)
+        waitFor { !send.isChecked }
+        assertEquals("Failed", activity.text(com.google.android.material.R.id.snackbar_text))
+
+        send.performClick()
+        StandInTags.bringTo(activity, lock)
+        waitFor { !send.isChecked }
+        assertTrue(activity.text(R.id.command_hex_response).endsWith("0c0b0a"))
+    }
+
+    @Test
     fun switchesHexAndAsciiAndRefusesBadInput() {
         val activity = start()
         val request = activity.findViewById<EditText>(R.id.command_request)

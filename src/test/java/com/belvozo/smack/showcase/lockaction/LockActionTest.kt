@@ -68,8 +68,10 @@ class LockActionTest {
         for ((button, locked, performing) in listOf(
             Triple(R.id.unlock_button, false, "Unlocking…"), Triple(R.id.lock_button, true, "Locking…"))) {
             val texts = activity.textsOf(R.id.lock_status_indicator_text)
+            val hints = activity.textsOf(R.id.lock_status_indicator_hint)
             activity.view<ToggleButton>(button).performClick()
             waitFor("succeeded") { "Succeeded" in texts }
+            assertTrue(hints.toString(), "Working with Front door. Keep your phone at the lock." in hints)
             assertEquals(locked, lock.locked)
             val shown = texts.filter { it.isNotEmpty() }
             assertTrue(shown.toString(), shown.first().startsWith("Charging") && "Charging 100%" in shown)

@@ -23,6 +23,7 @@ public final class MotorControlBinding implements ViewBinding {
     @NonNull public final MaterialAutoCompleteTextView clampingVoltageView;
     @NonNull public final TextInputLayout maxRunTimeLayout;
     @NonNull public final TextInputEditText maxRunTimeText;
+    @NonNull public final TextInputLayout movementMethodLayout;
     @NonNull public final MaterialAutoCompleteTextView movementMethodView;
     @NonNull public final ToggleButton readButton;
     @NonNull public final TextView tOffLabel;
@@ -57,6 +58,7 @@ public final class MotorControlBinding implements ViewBinding {
         this.clampingVoltageView = clampingVoltageView;
         this.maxRunTimeLayout = maxRunTimeLayout;
         this.maxRunTimeText = maxRunTimeText;
+        this.movementMethodLayout = movementMethodLayout;
         this.movementMethodView = movementMethodView;
         this.readButton = readButton;
         this.tOffLabel = tOffLabel;
