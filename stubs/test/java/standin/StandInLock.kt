@@ -41,7 +41,7 @@ class StandInLock(
 
     // link
     @Volatile var present = true
-    /** Set to lose the link at the next app function call, as a lock taken away while it works. */
+    /** Set to lose the link at the next mailbox call (app function or data point), as a lock taken away while it works. */
     @Volatile var lostAtNextCall = false
     val tagId: ByteArray = ByteBuffer.allocate(8).putLong(lockId).array().copyOfRange(1, 8)
     val frames: MutableList<ByteArray> = mutableListOf()
