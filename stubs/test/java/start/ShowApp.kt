@@ -49,9 +49,7 @@ class ShowApp {
         val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         windows.forEachIndexed { index, view ->
-            val exactly = View.MeasureSpec.EXACTLY
-            val atMost = View.MeasureSpec.AT_MOST
-            val mode = if (index == 0) exactly else atMost
+            val mode = if (index == 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST
             view.measure(View.MeasureSpec.makeMeasureSpec(bitmap.width, mode), View.MeasureSpec.makeMeasureSpec(bitmap.height, mode))
             view.layout(0, 0, view.measuredWidth, view.measuredHeight)
             canvas.save()

@@ -34,14 +34,14 @@ import standin.StandInTags
 @Config(shadows = [ShadowStandInNfcA::class])
 class LockOperationsTest {
 
-    private fun <T> onIo(block: suspend () -> T): T = runBlocking { withTimeout(20_000) { block() } }
+    private fun <T> blocking(block: suspend () -> T): T = runBlocking { withTimeout(20_000) { block() } }
 
     private fun bring(lock: StandInLock): Pair<SmackSdk, LockHandle> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
         StandInTags.bringTo(activity, lock)
         shadowOf(Looper.getMainLooper()).idle()
         val sdk = activity.smackSdk
-        return sdk to onIo { sdk.lockApi.getLock().filterNotNull().first() }
+        return sdk to blocking { sdk.lockApi.getLock().filterNotNull().first() }
     }
 
     @Test
@@ -50,34 +50,34 @@ class LockOperationsTest {
         val (sdk, handle) = bring(lock)
         val api = sdk.lockApi
 
-        val keyBytes = onIo { api.requestSignedChallenge(handle, "dummy", 1_000L, "secret", "supervisor") }
+        val keyBytes = blocking { api.requestSignedChallenge(handle, "dummy", 1_000L, "secret", "supervisor") }
         assertArrayEquals(LockKeyCipher.encrypt(0x0A0BL, "secret"), keyBytes)
         assertEquals(1, lock.userCount)
         val key = LockKey(keyBytes)
 
-        onIo { api.storeCertificate(handle, "alice", 2_000L, key) }
-        onIo { api.writeWord(handle, key) }
+        blocking { api.storeCertificate(handle, "alice", 2_000L, key) }
+        blocking { api.writeWord(handle, key) }
         assertTrue(lock.locked)
-        onIo { api.readWord(handle, key) }
+        blocking { api.readWord(handle, key) }
         assertFalse(lock.locked)
 
-        val history = onIo { api.listEntries(handle, key) }
+        val history = blocking { api.listEntries(handle, key) }
         assertEquals(listOf(EventType.UNLOCK, EventType.LOCK, EventType.CHANGE_KEY), history.map { it.type })
         assertEquals(2_000L, history[0].date)
         assertTrue(history[0].user.startsWith("alice"))
 
-        assertEquals(25, onIo { api.processResponse(handle, key) }.percent)
+        assertEquals(25, blocking { api.processResponse(handle, key) }.percent)
     }
 
     @Test
     fun wrongKeyIsADecryptionFailure() {
         val (sdk, handle) = bring(StandInLock(lockId = 0x0C0DL, password = "secret"))
         try {
-            onIo { sdk.lockApi.requestChallenge(handle, "dummy", 1L, "wrong") }
+            blocking { sdk.lockApi.requestChallenge(handle, "dummy", 1L, "wrong") }
             fail("wrong password accepted")
         } catch (e: DecryptionFailedException) {
         }
-        assertArrayEquals(LockKeyCipher.encrypt(0x0C0DL, "secret"), onIo { sdk.lockApi.requestChallenge(handle, "dummy", 1L, "secret") })
+        assertArrayEquals(LockKeyCipher.encrypt(0x0C0DL, "secret"), blocking { sdk.lockApi.requestChallenge(handle, "dummy", 1L, "secret") })
     }
 
     @Test
@@ -88,8 +88,8 @@ class LockOperationsTest {
         val config = MotorConfig(VoltageLevel.HIGH, 1234, ControlMode.STEPWISE_TIMER_CONTROLLED,
             timerControlledOnTime = 40u, timerControlledOffTime = 60u)
 
-        onIo { sdk.lockApi.sendSmackMessage(handle, config, key) }
-        val read = onIo { sdk.lockApi.readConfig(handle, key) }
+        blocking { sdk.lockApi.sendSmackMessage(handle, config, key) }
+        val read = blocking { sdk.lockApi.readConfig(handle, key) }
 
         assertEquals(ControlMode.STEPWISE_TIMER_CONTROLLED, read.mode)
         assertEquals(VoltageLevel.HIGH, read.clampingVoltage)
@@ -102,12 +102,12 @@ class LockOperationsTest {
     fun measurementsAndAppFunction() {
         val (sdk, handle) = bring(StandInLock(lockId = 0x1011L))
         val mailbox = handle.mailbox
-        assertEquals(0x0102_0304_0506_0708uL, onIo { sdk.mailboxService.resetMailbox(mailbox) })
-        assertEquals(21.5f, onIo { sdk.measureSource.readFirst(mailbox) })
-        assertEquals(45.5f, onIo { sdk.measureSource.readThird(mailbox) })
-        assertEquals(7, onIo { sdk.measureSource.readCount(mailbox) })
+        assertEquals(0x0102_0304_0506_0708uL, blocking { sdk.mailboxService.resetMailbox(mailbox) })
+        assertEquals(21.5f, blocking { sdk.measureSource.readFirst(mailbox) })
+        assertEquals(45.5f, blocking { sdk.measureSource.readThird(mailbox) })
+        assertEquals(7, blocking { sdk.measureSource.readCount(mailbox) })
 
-        val answer = onIo { sdk.mailboxService.readBlocks(mailbox, 2, "abcd".toByteArray()) }
+        val answer = blocking { sdk.mailboxService.readBlocks(mailbox, 2, "abcd".toByteArray()) }
         assertEquals(16, answer.size)
         assertEquals("ABCD", String(answer[0]))
     }

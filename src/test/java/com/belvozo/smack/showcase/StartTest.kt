@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 2: the app starts through its Application and DI component; the terms dialog until accepted. */
+/** The app starts through its Application and DI component; the terms dialog until accepted. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

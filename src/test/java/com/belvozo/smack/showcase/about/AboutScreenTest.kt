@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.mikepenz.aboutlibraries.ui.LibsActivity
 import androidx.recyclerview.widget.RecyclerView
 
-/** Job 11: the about screen, opened from the toolbar's About item. */
+/** The about screen, opened from the toolbar's About item. */
 @RunWith(RobolectricTestRunner::class)
 class AboutScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -24,7 +24,7 @@ import standin.StandInLock
 import standin.StandInTags
 import java.nio.ByteBuffer
 
-/** Job 8: the command test screen, driven from MainActivity with the stand-in lock. */
+/** The command test screen, driven from MainActivity with the stand-in lock. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInNfcA::class])
 class CommandTestScreenTest {

@@ -31,7 +31,7 @@ import standin.ShadowStandInNfcA
 import standin.StandInLock
 import standin.StandInTags
 
-/** Issue 11: the logs screen lists the NFC traffic live and exports it to a chosen file. */
+/** The logs screen lists the NFC traffic live and exports it to a chosen file. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInNfcA::class])
 class CommunicationLogsTest {
@@ -99,7 +99,7 @@ class CommunicationLogsTest {
         val uri = Uri.parse("content://documents/export.txt")
         val file = ByteArrayOutputStream()
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStream(uri, file)
-        val expected = fragment.viewModel.let { (it.value as CommunicationLogsViewModel).logger!!.logItems.map { item -> item.message } }
+        val expected = (fragment.viewModel.value as CommunicationLogsViewModel).logger!!.logItems.map { it.message }
         answer(Intent().setData(uri), Activity.RESULT_OK)
         waitFor { file.size() > 0 }
         val lines = file.toString(Charsets.UTF_8.name()).split("\n")

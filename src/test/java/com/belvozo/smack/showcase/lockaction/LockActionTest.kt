@@ -2,6 +2,7 @@ package com.belvozo.smack.showcase.lockaction
 
 import android.os.VibratorManager
 import android.widget.ToggleButton
+import com.belvozo.smack.showcase.MainActivity
 import com.belvozo.smack.showcase.dev.R
 import com.belvozo.smack.showcase.lockaction.LockScreens.destination
 import com.belvozo.smack.showcase.lockaction.LockScreens.text
@@ -19,11 +20,11 @@ import standin.ShadowStandInNfcA
 import standin.StandInLock
 import standin.StandInTags
 
-/** Issue 6: the lock action screen with the stand-in lock brought near. */
+/** The lock action screen with the stand-in lock brought near. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInNfcA::class])
 class LockActionTest {
-    private fun authenticationArgs(activity: com.belvozo.smack.showcase.MainActivity): Pair<Boolean, Boolean> {
+    private fun authenticationArgs(activity: MainActivity): Pair<Boolean, Boolean> {
         waitFor("lock authentication opened") { activity.destination() == R.id.lock_authentication_navigation }
         val args = activity.mainNavController.currentBackStackEntry!!.arguments!!
         return args.getBoolean("isSetupMode") to args.getBoolean("isEditMode")

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.LocalDateTime
 
-/** Issue 5: the Room database checks a table it did not create itself against the LockEntity schema. */
+/** The Room database checks a table it did not create itself against the LockEntity schema. */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDateTime
 
-/** Issue 5: the lock list shows the stored locks (real Room database) and shares, edits and deletes them. */
+/** The lock list shows the stored locks (real Room database) and shares, edits and deletes them. */
 @RunWith(RobolectricTestRunner::class)
 class LockListTest {
     private val prefs = RuntimeEnvironment.getApplication()
@@ -89,7 +89,7 @@ class LockListTest {
         owned.findViewById<View>(R.id.share_button).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val text = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("Front door") && text.contains("secret1") && text.contains("http"))
 
         owned.findViewById<View>(R.id.edit_lock_button).performClick()

@@ -25,7 +25,7 @@ import standin.ShadowStandInNfcA
 import standin.StandInLock
 import standin.StandInTags
 
-/** Issue 9: the motor control screen reads and writes the stand-in lock's motor settings. */
+/** The motor control screen reads and writes the stand-in lock's motor settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInNfcA::class])
 class MotorControlTest {

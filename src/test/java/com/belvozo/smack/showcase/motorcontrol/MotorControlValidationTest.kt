@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 9, the validation rules of Update: run time 1..19999; constant: start voltage up to the clamping
+ * The validation rules of Update: run time 1..19999; constant: start voltage up to the clamping
  * voltage; ramp: start and stop given, start up to the clamping voltage, stop not above start; pulses: on time
  * given, off time given and not below it. A valid form waits for a lock (Update stays checked).
  */

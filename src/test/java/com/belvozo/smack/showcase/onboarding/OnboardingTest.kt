@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 3: with no stored user name the onboarding screen asks for one; a valid name shows the main UI. */
+/** With no stored user name the onboarding screen asks for one; a valid name shows the main UI. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val prefs get() = RuntimeEnvironment.getApplication()

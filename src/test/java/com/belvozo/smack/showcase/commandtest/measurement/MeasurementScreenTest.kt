@@ -18,7 +18,7 @@ import standin.ShadowStandInNfcA
 import standin.StandInLock
 import standin.StandInTags
 
-/** Job 9: the measurement screen reads the stand-in lock's uid and sensor values. */
+/** The measurement screen reads the stand-in lock's uid and sensor values. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInNfcA::class])
 class MeasurementScreenTest {

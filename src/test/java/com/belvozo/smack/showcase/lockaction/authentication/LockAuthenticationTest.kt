@@ -28,7 +28,7 @@ import standin.ShadowStandInNfcA
 import standin.StandInLock
 import standin.StandInTags
 
-/** Issue 7: set up, log in to and edit a lock on the lock authentication screen. */
+/** Set up, log in to and edit a lock on the lock authentication screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInNfcA::class])
 class LockAuthenticationTest {

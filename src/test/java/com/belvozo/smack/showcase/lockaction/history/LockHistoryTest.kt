@@ -27,7 +27,7 @@ import standin.ShadowStandInNfcA
 import standin.StandInLock
 import standin.StandInTags
 
-/** Issue 8: the history screen after Info on the lock action screen. */
+/** The history screen after Info on the lock action screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInNfcA::class])
 class LockHistoryTest {
