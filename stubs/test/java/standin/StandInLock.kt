@@ -1,11 +1,11 @@
 /*
  * Stand-in for the door lock (a device; not served): a plain model of the lock's NFC side, built with
  * the tests. It answers the app's own NfcA frames with the protocol its request classes define and keeps
- * the state the jobs read and change: tag memory and mailbox words, lock id, user count, key, supervisor
+ * the state the app reads and changes: tag memory and mailbox words, lock id, user count, key, supervisor
  * password, session, locked or unlocked, history, charge, sensor values and motor settings. Every answer
- * is computed from what the app sends. Data points are entries of [points]; a later operation is added
- * with define(...). ShadowStandInNfcA routes the app's NfcA calls here; StandInTags brings a lock to the
- * running activity in a tag intent.
+ * is computed from what the app sends. Data points are entries of [points], each added with define(...).
+ * ShadowStandInNfcA routes the app's NfcA calls here; StandInTags brings a lock to the running activity in
+ * a tag intent.
  */
 package standin
 
