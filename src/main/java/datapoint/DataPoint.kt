@@ -1,7 +1,6 @@
 /*
- * One data point of the lock (also named app.datapoint.DataPoint): its 16-bit ID, name, value type
- * and, for measurements, the scale factor and the number of decimals kept. The IDs are listed in
- * app.datapoint.PredefinedDataPoint.
+ * One data point of the lock: its 16-bit ID, name, value type and, for measurements, the scale
+ * factor and the number of decimals kept. The IDs are listed in app.datapoint.PredefinedDataPoint.
  */
 package datapoint
 

@@ -1,7 +1,7 @@
 package errors
 
 /**
- * Base of the SDK's exceptions (also named app.exception.SmackException and errors.BaseException).
+ * Base of the SDK's exceptions.
  */
 open class SmackException @JvmOverloads constructor(message: String, cause: Throwable? = null) :
     RuntimeException(message, cause)

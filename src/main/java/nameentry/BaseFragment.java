@@ -1,8 +1,7 @@
 /*
- * Stand-in for the Hilt-generated base of NameFragment (Hilt_NameFragment): wraps the context in
- * a FragmentContextWrapper tied to this fragment, injects the fragment once on the first attach
- * through NameInjector, and routes the default view-model factory through
- * DefaultViewModelFactories.
+ * Hilt base of NameFragment, as Hilt generates it: wraps the context in a FragmentContextWrapper
+ * tied to this fragment, injects the fragment once on the first attach through NameInjector, and
+ * routes the default view-model factory through DefaultViewModelFactories.
  */
 package nameentry;
 

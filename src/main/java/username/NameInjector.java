@@ -1,6 +1,6 @@
 /*
- * Stand-in for Hilt's generated NameFragment_GeneratedInjector: the injection entry point that the
- * fragment component is cast to so it can fill NameFragment's dependencies.
+ * The injection entry point of NameFragment (Hilt's NameFragment_GeneratedInjector): the fragment
+ * component is cast to it so it can fill NameFragment's dependencies.
  */
 package username;
 

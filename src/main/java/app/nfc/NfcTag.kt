@@ -1,7 +1,7 @@
 package app.nfc
 
 /**
- * The link to one tag (also named nfcapi.TagConnection). NfcATagConnection is the NfcA one.
+ * The link to one tag. NfcATagConnection is the NfcA one.
  */
 interface NfcTag {
     fun connect()

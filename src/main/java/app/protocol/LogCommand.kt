@@ -4,7 +4,7 @@ import datapoint.DataPoint
 import datapoint.DataType
 
 /**
- * The lock's identity and history data points (also named app.command.LogCommand).
+ * The lock's identity and history data points.
  */
 enum class LogCommand(override val value: Short, override val dataType: DataType) : DataPoint {
     LOCK_ID(0x0001, DataType.INT64),

@@ -1,7 +1,6 @@
 /*
- * Maps each return code a tag answers with to the command it acknowledges (also named
- * response.ResponseType, status.CommandStatus and protocol.CommandCode). The code is the command
- * code plus one.
+ * Maps each return code a tag answers with to the command it acknowledges. The code is the
+ * command code plus one.
  */
 package app.protocol;
 

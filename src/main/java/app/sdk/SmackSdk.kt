@@ -1,8 +1,7 @@
 /*
- * The SDK object the app holds (also imported as sdk.SmackSdk and smack.SmackSdk): the NFC client,
- * the foreground dispatch, the dispatcher the SDK's flows run on, and the mailbox, lock and
- * measurement APIs built on the client. MainActivity registers its SmackLifecycleObserver here and
- * hands it each discovered tag.
+ * The SDK object the app holds: the NFC client, the foreground dispatch, the dispatcher the SDK's
+ * flows run on, and the mailbox, lock and measurement APIs built on the client. MainActivity
+ * registers its SmackLifecycleObserver here and hands it each discovered tag.
  */
 package app.sdk
 

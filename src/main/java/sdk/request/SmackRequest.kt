@@ -1,6 +1,7 @@
 /*
  * One request frame: the command byte of its type first, then the request's own bytes. Each frame
- * travels in one NfcA transceive; each request class below sdk.request, request and datapoint keeps its layout.
+ * travels in one NfcA transceive; each request class in sdk.request, request and datapoint
+ * describes its byte layout.
  */
 package sdk.request
 
