@@ -1,7 +1,6 @@
 /*
- * The one logger of the SDK and the app. Its users also name it logger.SmackLogger,
- * logging.Logger, logging.AppLogger, logging.NfcLogger and app.nfc.NfcLogger. Only log is
- * abstract; the level helpers and the NFC traffic helpers route through it.
+ * The one logger of the SDK and the app. Only log is abstract; the level helpers and the NFC
+ * session helpers route through it.
  */
 package app.logging
 
@@ -19,9 +18,6 @@ interface SmackLogger {
     fun error(message: String, error: Throwable?) = log(LogLevel.ERROR, message, error)
 
     fun log(message: String) = debug(message)
-
-    // NFC frames as they pass NfcATagConnection
-    fun logTraffic(message: String) = debug(message)
 
     fun logSession(message: String) = info(message)
 

@@ -75,7 +75,7 @@ internal class SmackMailboxApi(
      * Built once; each collector gets connection-state Booleans mapped to the current mailbox or
      * to null.
      */
-    val notificationFlow: Flow<MailboxAddress?> = MappedNotificationFlow(smackClient.connectionState(), this)
+    val notificationFlow: Flow<MailboxAddress?> = MappedNotificationFlow(smackClient.connected, this)
 
     override fun observeMailboxes(): Flow<MailboxAddress?> = notificationFlow
 

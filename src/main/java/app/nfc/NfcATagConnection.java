@@ -35,12 +35,12 @@ public final class NfcATagConnection implements NfcTag {
       Intrinsics.checkNotNullParameter(bytes, "command");
       // Outgoing frames are prefixed with ">> " and replies with "<< ", so the log reads as a
       // transcript.
-      logger.logTraffic(">> " + HexKt.toHexStringWithSeparator(bytes, " "));
+      logger.debug(">> " + HexKt.toHexStringWithSeparator(bytes, " "));
 
       try {
         byte[] response = nfcA.transceive(bytes);
         Intrinsics.checkNotNullExpressionValue(response, "response");
-        logger.logTraffic("<< " + HexKt.toHexStringWithSeparator(response, " "));
+        logger.debug("<< " + HexKt.toHexStringWithSeparator(response, " "));
         return response;
       } catch (Exception e) {
         // The failing command is logged in full with toHexString, and the same exception is

@@ -20,6 +20,4 @@ interface Device {
     val logger: SmackLogger get() = nfcLogger
 
     fun logger(): SmackLogger = nfcLogger
-
-    fun connectionState(): Flow<Boolean> = connected
 }
