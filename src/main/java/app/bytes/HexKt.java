@@ -33,8 +33,6 @@ public final class HexKt {
         // "0Aff".
         CharSequence stripped = StringsKt.replace(StringsKt.replace(StringsKt.replace(str, "0x", "", false), " ", "", false), ",", "", false);
         Intrinsics.checkNotNullParameter(stripped, "<this>");
-        Intrinsics.checkNotNullParameter(stripped, "<this>");
-        Intrinsics.checkNotNullParameter(stripped, "<this>");
         int length = stripped.length();
         // The capacity is the number of two-character pieces, rounded up: 5 characters give 3
         // pieces.
@@ -51,12 +49,10 @@ public final class HexKt {
             arrayList.add(chunk.toString());
             start = end;
         }
-        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        Collection parsedBytes = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
-            Intrinsics.checkNotNullParameter(str2, "<this>");
-            Intrinsics.checkNotNullParameter(str2, "<this>");
             Intrinsics.checkNotNullParameter(str2, "<this>");
             CharsKt.checkRadix(16);
             // Parses the chunk as an unsigned hexadecimal number, null on a bad digit or overflow.
@@ -130,10 +126,10 @@ public final class HexKt {
                 // A single rejected piece aborts the whole parse, so no partial array is returned.
                 throw new NumberFormatException("Invalid number format: '" + str2 + "'");
             }
-            arrayList2.add(byteValue);
+            parsedBytes.add(byteValue);
         }
         // Bytes come out in the same order as their pieces appear in the input.
-        return CollectionsKt.toByteArray(arrayList2);
+        return CollectionsKt.toByteArray(parsedBytes);
     }
 
     public static final String toHexString(byte[] bArr) {

@@ -22,11 +22,11 @@ public abstract class HiltApplication extends Application implements GeneratedCo
                 public Object get() {
                     ApplicationContextModule applicationModule = new ApplicationContextModule(HiltApplication.this);
                     Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
-                    SmackModule firstChecks = new SmackModule();
+                    SmackModule timeModule = new SmackModule();
                     LocaleModule localeModule = new LocaleModule();
-                    SmackModule secondChecks = new SmackModule();
+                    SmackModule smackModule = new SmackModule();
                     StringModule stringModule = new StringModule();
-                    return new ShowcaseComponent(applicationModule, firstChecks, localeModule, secondChecks, stringModule);
+                    return new ShowcaseComponent(applicationModule, timeModule, localeModule, smackModule, stringModule);
                 }
             });
 

@@ -22,7 +22,7 @@ import org.threeten.bp.jdk8.Jdk8Methods
 class LockAuthenticationController(
     private val lockApi: LockTransport,
     private val transport: LockRepository,
-    private val storage: TimeProvider
+    private val timeProvider: TimeProvider
 ) {
     suspend fun login(handle: LockHandle, name: String, pin: String) {
         // The timestamp is taken at call time, so each login signs a fresh challenge value.
@@ -41,7 +41,7 @@ class LockAuthenticationController(
      * (UTC when no offset is found).
      */
     fun currentTimestamp(): Long {
-        val dateTime = storage.now()
+        val dateTime = timeProvider.now()
         val rules = ZoneId.systemDefault().rules
         val currentTimeMillis = System.currentTimeMillis()
         val now = Instant.ofEpochSecond(
