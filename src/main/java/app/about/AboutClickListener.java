@@ -35,15 +35,14 @@ public final class AboutClickListener implements View.OnClickListener {
 
                 AlertDialog.Builder builder = new MaterialAlertDialogBuilder(owner.requireContext());
 
-                final AlertDialog.Builder p = builder;
-                p.setCancelable(false);
-                p.setTitle(p.getContext().getText(R.string.software_license_agreement));
+                builder.setCancelable(false);
+                builder.setTitle(builder.getContext().getText(R.string.software_license_agreement));
 
-                p.setMessage(p.getContext().getText(R.string.software_license_agreement_text));
+                builder.setMessage(builder.getContext().getText(R.string.software_license_agreement_text));
 
                 final String title = owner.getString(R.string.ok);
                 final DialogClickListener listener = DialogClickListener.ABOUT_FRAGMENT;
-                p.setPositiveButton(title, listener);
+                builder.setPositiveButton(title, listener);
                 builder.show();
             }
             case 1 -> {

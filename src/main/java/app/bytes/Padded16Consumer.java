@@ -11,7 +11,6 @@ import app.security.SecureRandomProvider;
 
 import kotlin.collections.ArraysKt;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -34,15 +33,13 @@ public final class Padded16Consumer extends Lambda implements Function2 {
         byte[] words = (byte[]) objWords;
         // A null block fails here, before the consumer is reached.
         Intrinsics.checkNotNullParameter(words, "block");
-        Function2<Integer, byte[], Unit> consumer = this.consumer;
         Integer index = i;
         // A short block is filled up to 16 bytes with random bytes.
         if (words.length < 16) {
-            SecureRandomProvider provider = SecureRandomProvider.instance;
             // For a 10-byte block the padding is 6 bytes, filled from the lazily created
             // SecureRandom held by SecureRandomProvider.
             byte[] padding = new byte[16 - words.length];
-            ((SecureRandom) ((Lazy) SecureRandomProvider.secureRandom).getValue()).nextBytes(padding);
+            ((SecureRandom) SecureRandomProvider.secureRandom.getValue()).nextBytes(padding);
             // The block now holds the original bytes in front, followed by the random ones, 16 in
             // total.
             words = ArraysKt.plus(words, padding);

@@ -11,7 +11,6 @@ import app.security.SecureRandomProvider;
 
 import kotlin.collections.ArraysKt;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -33,16 +32,14 @@ public final class Padded4Consumer extends Lambda implements Function2 {
         int i = ((Number) objI).intValue();
         byte[] words = (byte[]) objWords;
         Intrinsics.checkNotNullParameter(words, "word");
-        Function2<Integer, byte[], Unit> consumer = this.consumer;
         Integer index = i;
         Intrinsics.checkNotNullParameter(words, "<this>");
         // A short word is filled up to 4 bytes with random bytes.
         if (words.length < 4) {
-            SecureRandomProvider provider = SecureRandomProvider.instance;
             // A 3-byte tail gets 1 random byte and a 1-byte tail gets 3, all drawn from the
             // shared, lazily created SecureRandom.
             byte[] padding = new byte[4 - words.length];
-            ((SecureRandom) ((Lazy) SecureRandomProvider.secureRandom).getValue()).nextBytes(padding);
+            ((SecureRandom) SecureRandomProvider.secureRandom.getValue()).nextBytes(padding);
             words = ArraysKt.plus(words, padding);
         }
         // The consumer sees the original index, so a padded tail keeps its position in the

@@ -13,16 +13,14 @@ import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 
 public final class CommandTestResultHandler extends AdaptedFunctionReference implements Function2 {
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object continuation) {
         CommandTestResult result = (CommandTestResult) obj;
-        Continuation continuation = (Continuation) obj2;
-        androidx.fragment.app.Fragment commandTestFragment = (CommandTestFragment) this.receiver;
+        CommandTestFragment commandTestFragment = (CommandTestFragment) this.receiver;
         int defaultIndex = CommandTestFragment.DEFAULT_INDEX;
         Objects.requireNonNull(commandTestFragment);
         Number messageResId = result.messageResId;
@@ -34,7 +32,7 @@ public final class CommandTestResultHandler extends AdaptedFunctionReference imp
             if (view != null) {
                 // -1 is Snackbar's short-duration constant, and the text is resolved through the
                 // view's own resources.
-                Snackbar.make(view, view.getResources().getText(resId), -1).show();
+                Snackbar.make(view, view.getResources().getText(resId), Snackbar.LENGTH_SHORT).show();
             }
         }
         return Unit.INSTANCE;

@@ -10,16 +10,14 @@ import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
 import com.belvozo.smack.showcase.dev.databinding.CommandTestBinding;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 
 public final class SendActionHandler extends AdaptedFunctionReference implements Function2 {
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object continuation) {
         // The Boolean is unboxed here, so a null value would throw NullPointerException.
         boolean isSending = ((Boolean) obj).booleanValue();
-        Continuation continuation = (Continuation) obj2;
         CommandTestBinding commandTestBinding = ((CommandTestFragment) this.receiver).binding;
         ToggleButton toggleButton = commandTestBinding != null ? commandTestBinding.sendButton : null;
         if (toggleButton != null) {

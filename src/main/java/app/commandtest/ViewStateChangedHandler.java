@@ -19,7 +19,6 @@ import com.belvozo.smack.showcase.commandtest.CommandTestFragment;
 import com.belvozo.smack.showcase.dev.databinding.CommandTestBinding;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,9 +26,8 @@ import kotlin.text.Charsets;
 
 public final class ViewStateChangedHandler extends AdaptedFunctionReference implements Function2 {
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object continuation) {
         CommandTestViewState viewState = (CommandTestViewState) obj;
-        Continuation continuation = (Continuation) obj2;
         CommandTestFragment commandTestFragment = (CommandTestFragment) this.receiver;
         CommandTestBinding commandTestBinding = commandTestFragment.binding;
         if (commandTestBinding != null) {

@@ -16,7 +16,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialog) {
         ComponentActivity activity = this.activity;
-        int marker = MainActivity.NO_FLAGS;
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

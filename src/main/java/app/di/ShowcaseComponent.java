@@ -296,42 +296,25 @@ public final class ShowcaseComponent extends ComponentBase {
         this.stringModule = stringModule;
         this.localeModule = localeModule;
         // each singleton provider is wrapped once so that it creates its instance only once
-        Provider provider0 = new SingletonProvider<>(this, 0);
         // SingletonProvider neither extends nor implements CachedProvider, so this guard always
         // takes the wrapping branch.
-        this.platformInfoProvider = DoubleCheck.provider(provider0);
-        Provider provider3 = new SingletonProvider<>(this, 3);
-        this.appFlavorProvider = DoubleCheck.provider(provider3);
-        Provider provider4 = new SingletonProvider<>(this, 4);
-        this.timeProvider = DoubleCheck.provider(provider4);
-        Provider provider2 = new SingletonProvider<>(this, 2);
-        this.smackLoggerProvider = DoubleCheck.provider(provider2);
-        Provider provider1 = new SingletonProvider<>(this, 1);
-        this.smackSdkProvider = DoubleCheck.provider(provider1);
-        Provider provider5 = new SingletonProvider<>(this, 5);
-        this.stringProvider = DoubleCheck.provider(provider5);
-        Provider provider8 = new SingletonProvider<>(this, 8);
-        this.appDatabaseProvider = DoubleCheck.provider(provider8);
-        Provider provider7 = new SingletonProvider<>(this, 7);
-        this.lockDaoProvider = DoubleCheck.provider(provider7);
-        Provider provider6 = new SingletonProvider<>(this, 6);
-        this.lockRepositoryProvider = DoubleCheck.provider(provider6);
-        Provider provider9 = new SingletonProvider<>(this, 9);
-        this.lockManagerProvider = DoubleCheck.provider(provider9);
-        Provider provider10 = new SingletonProvider<>(this, 10);
-        this.stringFormatterProvider = DoubleCheck.provider(provider10);
-        Provider provider11 = new SingletonProvider<>(this, 11);
-        this.localeProvider = DoubleCheck.provider(provider11);
-        Provider provider12 = new SingletonProvider<>(this, 12);
-        this.sdkRepositoryProvider = DoubleCheck.provider(provider12);
-        Provider provider14 = new SingletonProvider<>(this, 14);
-        this.clampingVoltageValuesProvider = DoubleCheck.provider(provider14);
-        Provider provider15 = new SingletonProvider<>(this, 15);
-        this.movementMethodValuesProvider = DoubleCheck.provider(provider15);
-        Provider provider13 = new SingletonProvider<>(this, 13);
-        this.motorControlFormatterProvider = DoubleCheck.provider(provider13);
-        Provider provider16 = new SingletonProvider<>(this, 16);
-        this.motorControlRepositoryProvider = DoubleCheck.provider(provider16);
+        this.platformInfoProvider = DoubleCheck.provider(new SingletonProvider<SettingsStore>(this, 0));
+        this.appFlavorProvider = DoubleCheck.provider(new SingletonProvider<AppFlavorProvider>(this, 3));
+        this.timeProvider = DoubleCheck.provider(new SingletonProvider<TimeProvider>(this, 4));
+        this.smackLoggerProvider = DoubleCheck.provider(new SingletonProvider<SmackLogger>(this, 2));
+        this.smackSdkProvider = DoubleCheck.provider(new SingletonProvider<SmackSdk>(this, 1));
+        this.stringProvider = DoubleCheck.provider(new SingletonProvider<StringProvider>(this, 5));
+        this.appDatabaseProvider = DoubleCheck.provider(new SingletonProvider<AppDatabase>(this, 8));
+        this.lockDaoProvider = DoubleCheck.provider(new SingletonProvider<LockDao>(this, 7));
+        this.lockRepositoryProvider = DoubleCheck.provider(new SingletonProvider<LockRepository>(this, 6));
+        this.lockManagerProvider = DoubleCheck.provider(new SingletonProvider<LockAuthenticationController>(this, 9));
+        this.stringFormatterProvider = DoubleCheck.provider(new SingletonProvider<StringFormatter>(this, 10));
+        this.localeProvider = DoubleCheck.provider(new SingletonProvider<Locale>(this, 11));
+        this.sdkRepositoryProvider = DoubleCheck.provider(new SingletonProvider<LockApiHolder>(this, 12));
+        this.clampingVoltageValuesProvider = DoubleCheck.provider(new SingletonProvider<StringValueProvider<VoltageLevel>>(this, 14));
+        this.movementMethodValuesProvider = DoubleCheck.provider(new SingletonProvider<StringValueProvider<MovementMethod>>(this, 15));
+        this.motorControlFormatterProvider = DoubleCheck.provider(new SingletonProvider<ValueValidator>(this, 13));
+        this.motorControlRepositoryProvider = DoubleCheck.provider(new SingletonProvider<MotorControlRepository>(this, 16));
     }
 
     /**
@@ -377,7 +360,6 @@ public final class ShowcaseComponent extends ComponentBase {
                     // it indices 3 and 4) is built before the SDK.
                     final SmackLogger smackLogger = component.smackLoggerProvider.get();
                     Intrinsics.checkNotNullParameter(smackLogger, "smackLogger");
-                    new DefaultSmackClient(new NullSmackLogger());
                     // The SDK runs its work on the shared background dispatcher pool.
                     final CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     Intrinsics.checkNotNullParameter(dispatcher, "coroutineDispatcher");
@@ -617,14 +599,13 @@ public final class ShowcaseComponent extends ComponentBase {
 
         public final ShowcaseComponent singletonComponent;
 
-        public Provider managerProvider;
+        public Provider<ActivityRetainedLifecycle> managerProvider;
 
         public ActivityRetainedComponent(final ShowcaseComponent showcaseComponent) {
             this.singletonComponent = showcaseComponent;
-            Provider provider = new RetainedManagerProvider<>(showcaseComponent, this, 0);
             // Wrapped in CachedProvider, like the root providers, so
             // activityRetainedComponentManager returns one object for this component.
-            this.managerProvider = DoubleCheck.provider(provider);
+            this.managerProvider = DoubleCheck.provider(new RetainedManagerProvider<ActivityRetainedLifecycle>(showcaseComponent, this, 0));
         }
 
         @Override
@@ -635,7 +616,7 @@ public final class ShowcaseComponent extends ComponentBase {
 
         @Override
         public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-            return (ActivityRetainedLifecycle) managerProvider.get();
+            return managerProvider.get();
         }
 
         /**
@@ -686,7 +667,7 @@ public final class ShowcaseComponent extends ComponentBase {
          * The index passed to each provider below must match its case in
          * ViewModelInstanceProvider.provide: 0 About through 8 Name.
          */
-        public ViewModelComponent(final ShowcaseComponent showcaseComponent, final ActivityRetainedComponent activityRetainedComponent, SavedStateHandle lifecycleOwner) {
+        public ViewModelComponent(final ShowcaseComponent showcaseComponent, final ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
             this.singletonComponent = showcaseComponent;
             this.activityRetainedComponent = activityRetainedComponent;
             // Index 0 builds an AboutViewModel; each following line shifts the index by one, in
@@ -712,32 +693,23 @@ public final class ShowcaseComponent extends ComponentBase {
             // Sized for the nine entries added below.
             final MapBuilder viewModelMapBuilder = MapBuilder.newMapBuilder(9);
 
-            Provider<AboutViewModel> aboutProvider = aboutViewModelProvider;
-            viewModelMapBuilder.put("com.belvozo.smack.showcase.about.AboutViewModel", aboutProvider);
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.about.AboutViewModel", aboutViewModelProvider);
 
-            Provider<CommandTestViewModel> commandTestProvider = commandTestViewModelProvider;
-            viewModelMapBuilder.put("com.belvozo.smack.showcase.commandtest.CommandTestViewModel", commandTestProvider);
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.commandtest.CommandTestViewModel", commandTestViewModelProvider);
 
-            Provider<CommunicationLogsViewModel> communicationLogsProvider = communicationLogsViewModelProvider;
-            viewModelMapBuilder.put("com.belvozo.smack.showcase.communicationlogs.CommunicationLogsViewModel", communicationLogsProvider);
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.communicationlogs.CommunicationLogsViewModel", communicationLogsViewModelProvider);
 
-            Provider<LockActionViewModel> lockActionProvider = lockActionViewModelProvider;
-            viewModelMapBuilder.put("com.belvozo.smack.showcase.lockaction.LockActionViewModel", lockActionProvider);
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.lockaction.LockActionViewModel", lockActionViewModelProvider);
 
-            Provider<LockAuthenticationViewModel> lockAuthenticationProvider = lockAuthenticationViewModelProvider;
-            viewModelMapBuilder.put("com.belvozo.smack.showcase.lockaction.authentication.LockAuthenticationViewModel", lockAuthenticationProvider);
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.lockaction.authentication.LockAuthenticationViewModel", lockAuthenticationViewModelProvider);
 
-            Provider<LockListViewModel> lockListProvider = lockListViewModelProvider;
-            viewModelMapBuilder.put("com.belvozo.smack.showcase.locklist.LockListViewModel", lockListProvider);
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.locklist.LockListViewModel", lockListViewModelProvider);
 
-            Provider<MeasurementViewModel> measurementProvider = measurementViewModelProvider;
-            viewModelMapBuilder.put("com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel", measurementProvider);
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.commandtest.measurement.MeasurementViewModel", measurementViewModelProvider);
 
-            Provider<MotorControlViewModel> motorControlProvider = motorControlViewModelProvider;
-            viewModelMapBuilder.put("com.belvozo.smack.showcase.motorcontrol.MotorControlViewModel", motorControlProvider);
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.motorcontrol.MotorControlViewModel", motorControlViewModelProvider);
 
-            Provider<NameViewModel> nameProvider = this.nameViewModelProvider;
-            viewModelMapBuilder.put("com.belvozo.smack.showcase.onboarding.username.NameViewModel", nameProvider);
+            viewModelMapBuilder.put("com.belvozo.smack.showcase.onboarding.username.NameViewModel", nameViewModelProvider);
             // With nine entries the map is never empty, so the unmodifiable-map branch is always
             // taken here.
             return LazyClassKeyMap.of(viewModelMapBuilder.build());
@@ -888,7 +860,7 @@ public final class ShowcaseComponent extends ComponentBase {
 
         public final ActivityComponent activityComponent;
 
-        public FragmentComponent(final ShowcaseComponent showcaseComponent, final ActivityRetainedComponent activityRetainedComponent, final ActivityComponent activityComponent, Fragment fragmentManager) {
+        public FragmentComponent(final ShowcaseComponent showcaseComponent, final ActivityRetainedComponent activityRetainedComponent, final ActivityComponent activityComponent, Fragment fragment) {
             this.singletonComponent = showcaseComponent;
             this.activityComponent = activityComponent;
         }
@@ -962,7 +934,7 @@ public final class ShowcaseComponent extends ComponentBase {
      * models are built.
      */
     public static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
-        public SavedStateHandle lifecycleOwner;
+        public SavedStateHandle savedStateHandle;
 
         public final ShowcaseComponent singletonComponent;
 
@@ -975,7 +947,7 @@ public final class ShowcaseComponent extends ComponentBase {
 
         @Override
         public ViewComponentBuilder savedStateHandle(SavedStateHandle handle) {
-            this.lifecycleOwner = handle;
+            this.savedStateHandle = handle;
             return this;
         }
 
@@ -986,7 +958,7 @@ public final class ShowcaseComponent extends ComponentBase {
 
         @Override
         public ViewModelComponent build() {
-            return new ViewModelComponent(singletonComponent, activityRetainedComponent, lifecycleOwner);
+            return new ViewModelComponent(singletonComponent, activityRetainedComponent, savedStateHandle);
         }
     }
 
@@ -994,7 +966,7 @@ public final class ShowcaseComponent extends ComponentBase {
      * Holds the three outer scopes a FragmentComponent is built from.
      */
     public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
-        public Fragment fragmentManager;
+        public Fragment fragment;
 
         public final ShowcaseComponent singletonComponent;
 
@@ -1010,13 +982,13 @@ public final class ShowcaseComponent extends ComponentBase {
 
         @Override
         public FragmentComponentBuilder fragment(Fragment fragment) {
-            this.fragmentManager = fragment;
+            this.fragment = fragment;
             return this;
         }
 
         @Override
         public FragmentComponent build() {
-            return new FragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragmentManager);
+            return new FragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragment);
         }
     }
 

@@ -2,7 +2,6 @@ package app.di;
 
 import com.belvozo.smack.showcase.MainActivity;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
@@ -25,9 +24,7 @@ public final class TermsOfUseDialogCoroutine extends SuspendLambda implements Fu
 
     @Override
     public Object invoke(Object args, Object that) {
-        CoroutineScope scope = (CoroutineScope) args;
-        Continuation continuation = (Continuation) that;
-        return new TermsOfUseDialogCoroutine(this.activity, continuation).invokeSuspend(Unit.INSTANCE);
+        return new TermsOfUseDialogCoroutine(this.activity, (Continuation) that).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -20,7 +20,6 @@ public final class LockKeyCipher {
     public static byte[] encrypt(long value, String password) {
         try {
             Intrinsics.checkNotNullParameter(password, "password");
-            Intrinsics.checkNotNullParameter(password, "password");
             StringBytesKt instance = StringBytesKt.INSTANCE;
             int length = StringBytesKt.toBytes(password).length;
             if (length > 16) {

@@ -120,7 +120,7 @@ public final class LockListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       Intrinsics.checkNotNullParameter(lockListItem, "lockListItem");
       LockListItemBinding binding = viewHolder.binding;
       ((TextView)binding.g).setText(lockListItem.name);
-      ((TextView)binding.f).setText(String.valueOf(lockListItem.lockId));
+      binding.f.setText(String.valueOf(lockListItem.lockId));
       // Visibility values are the View constants 0 visible, 4 invisible and 8 gone. A shareable
       // item shows h and hides the inactive-share button d while keeping its space; a
       // non-shareable one removes h and shows d. The tooltip e is made invisible on every bind, so

@@ -48,8 +48,7 @@ public final class MeasurementViewStateHandler extends AdaptedFunctionReference 
          View coordLayout = fragment.getView();
          if(coordLayout != null) {
             int duration = -1;
-            Snackbar snackbar = Snackbar.make(coordLayout, coordLayout.getResources().getText(message), duration);
-            snackbar.show();
+            Snackbar.make(coordLayout, coordLayout.getResources().getText(message), duration).show();
          }
       }
 

@@ -17,7 +17,6 @@ public final class DestinationMatcher {
      */
     public static boolean hasDestination(NavDestination destination, int id) {
 
-        NavDestination.Companion root = NavDestination.Companion;
         Iterator<NavDestination> hierarchy = NavDestination.Companion.getHierarchy(destination).iterator();
 
         while (hierarchy.hasNext()) {

@@ -105,7 +105,7 @@ public final class UiUpdater implements Observer {
                 adapter.notifyDataSetChanged();
 
                 CommunicationLogsFragmentBinding communicationLogsBinding = me2.binding;
-                RecyclerView recyclerView = communicationLogsBinding == null ? null : (RecyclerView) communicationLogsBinding.logsList;
+                RecyclerView recyclerView = communicationLogsBinding == null ? null : communicationLogsBinding.logsList;
                 if (recyclerView != null) {
                     // Scroll to the newest entry
                     recyclerView.scrollToPosition(logs.size() - 1);

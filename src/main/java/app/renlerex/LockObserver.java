@@ -69,7 +69,6 @@ public final class LockObserver implements Observer {
                     editBinding.passwordLayout.setEnabled(editState.getInputsEnabled());
                     editBinding.supervisorKeyInputLayout.setEnabled(editState.getInputsEnabled());
                     editBinding.confirmPasswordInputLayout.setEnabled(editState.getInputsEnabled());
-                    editBinding.confirmPasswordInputLayout.setEnabled(editState.getInputsEnabled());
                     editBinding.lockNameInputLayout.setError(editState.getNameError());
                     editBinding.passwordLayout.setError(editState.getPasswordError());
                     editBinding.supervisorKeyInputLayout.setError(editState.getSupervisorKeyError());

@@ -115,84 +115,84 @@ public final class CommandTestFragment extends CommandTestBaseFragment {
 		// i2 always holds the ID currently being looked up, so if any lookup returns null, the
 		// exception at the end names exactly that view.
 		int i2 = com.belvozo.smack.showcase.dev.R.id.command_ascii_button;
-		RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view,
+		RadioButton radioButton = ViewBindings.findChildViewById(view,
 				com.belvozo.smack.showcase.dev.R.id.command_ascii_button);
 
 		// Each lookup is nested in the previous one's null check; any missing view drops straight
 		// to the throw below, and the binding is built only when all sixteen child views exist.
 		if (radioButton != null) {
 			i2 = com.belvozo.smack.showcase.dev.R.id.command_ascii_response;
-			TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view,
+			TextInputEditText textInputEditText = ViewBindings.findChildViewById(view,
 					com.belvozo.smack.showcase.dev.R.id.command_ascii_response);
 
 			if (textInputEditText != null) {
 				i2 = com.belvozo.smack.showcase.dev.R.id.command_ascii_response_input_layout;
-				TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
+				TextInputLayout textInputLayout = ViewBindings.findChildViewById(view,
 						com.belvozo.smack.showcase.dev.R.id.command_ascii_response_input_layout);
 
 				if (textInputLayout != null) {
 					i2 = com.belvozo.smack.showcase.dev.R.id.command_function_spinner;
-					MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(view,
+					MaterialAutoCompleteTextView materialAutoCompleteTextView = ViewBindings.findChildViewById(view,
 							com.belvozo.smack.showcase.dev.R.id.command_function_spinner);
 
 					if (materialAutoCompleteTextView != null) {
 						i2 = com.belvozo.smack.showcase.dev.R.id.command_function_spinner_layout;
-						TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view,
+						TextInputLayout textInputLayout2 = ViewBindings.findChildViewById(view,
 								com.belvozo.smack.showcase.dev.R.id.command_function_spinner_layout);
 
 						if (textInputLayout2 != null) {
 							i2 = com.belvozo.smack.showcase.dev.R.id.command_general_title;
-							TextView textView = (TextView) ViewBindings.findChildViewById(view,
+							TextView textView = ViewBindings.findChildViewById(view,
 									com.belvozo.smack.showcase.dev.R.id.command_general_title);
 
 							if (textView != null) {
 								i2 = com.belvozo.smack.showcase.dev.R.id.command_hex_asci_switches;
-								RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view,
+								RadioGroup radioGroup = ViewBindings.findChildViewById(view,
 										com.belvozo.smack.showcase.dev.R.id.command_hex_asci_switches);
 
 								if (radioGroup != null) {
 									i2 = com.belvozo.smack.showcase.dev.R.id.command_hex_button;
-									RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view,
+									RadioButton radioButton2 = ViewBindings.findChildViewById(view,
 											com.belvozo.smack.showcase.dev.R.id.command_hex_button);
 
 									if (radioButton2 != null) {
 										i2 = com.belvozo.smack.showcase.dev.R.id.command_hex_response;
-										TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view,
+										TextInputEditText textInputEditText2 = ViewBindings.findChildViewById(view,
 												com.belvozo.smack.showcase.dev.R.id.command_hex_response);
 
 										if (textInputEditText2 != null) {
 											i2 = com.belvozo.smack.showcase.dev.R.id.command_hex_response_input_layout;
-											TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view,
+											TextInputLayout textInputLayout3 = ViewBindings.findChildViewById(view,
 													com.belvozo.smack.showcase.dev.R.id.command_hex_response_input_layout);
 
 											if (textInputLayout3 != null) {
 												i2 = com.belvozo.smack.showcase.dev.R.id.command_measurement_button;
-												Button button = (Button) ViewBindings.findChildViewById(view,
+												Button button = ViewBindings.findChildViewById(view,
 														com.belvozo.smack.showcase.dev.R.id.command_measurement_button);
 
 												if (button != null) {
 													i2 = com.belvozo.smack.showcase.dev.R.id.command_request;
-													TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view,
+													TextInputEditText textInputEditText3 = ViewBindings.findChildViewById(view,
 															com.belvozo.smack.showcase.dev.R.id.command_request);
 
 													if (textInputEditText3 != null) {
 														i2 = com.belvozo.smack.showcase.dev.R.id.command_request_input_layout;
-														TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(view,
+														TextInputLayout textInputLayout4 = ViewBindings.findChildViewById(view,
 																com.belvozo.smack.showcase.dev.R.id.command_request_input_layout);
 
 														if (textInputLayout4 != null) {
 															i2 = com.belvozo.smack.showcase.dev.R.id.command_response_title;
-															TextView textView2 = (TextView) ViewBindings.findChildViewById(view,
+															TextView textView2 = ViewBindings.findChildViewById(view,
 																	com.belvozo.smack.showcase.dev.R.id.command_response_title);
 
 															if (textView2 != null) {
 																i2 = com.belvozo.smack.showcase.dev.R.id.command_save_button;
-																Button button2 = (Button) ViewBindings.findChildViewById(view,
+																Button button2 = ViewBindings.findChildViewById(view,
 																		com.belvozo.smack.showcase.dev.R.id.command_save_button);
 
 																if (button2 != null) {
 																	i2 = com.belvozo.smack.showcase.dev.R.id.command_send_button;
-																	ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(view,
+																	ToggleButton toggleButton = ViewBindings.findChildViewById(view,
 																			com.belvozo.smack.showcase.dev.R.id.command_send_button);
 
 																	if (toggleButton != null) {

@@ -82,7 +82,7 @@ public final class CommunicationLogsFragment extends BaseLogsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.communication_logs_fragment, container, false);
-        final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, R.id.logs_list);
+        final RecyclerView list = ViewBindings.findChildViewById(root, R.id.logs_list);
         // The layout must contain logs_list; if it does not, the resource name is looked up only
         // to build the exception message before failing.
         if (list == null) {
@@ -90,7 +90,7 @@ public final class CommunicationLogsFragment extends BaseLogsFragment {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         this.binding = new CommunicationLogsFragmentBinding((ConstraintLayout) root, list);
-        RecyclerView recycler = (RecyclerView) binding.logsList;
+        RecyclerView recycler = binding.logsList;
         if (recycler != null) {
             recycler.setAdapter(adapter);
         }
@@ -116,7 +116,7 @@ public final class CommunicationLogsFragment extends BaseLogsFragment {
         // Observing with the view lifecycle owner stops updates once onDestroyView runs, which
         // matches the binding being cleared there.
         logs.observe(getViewLifecycleOwner(), new UiUpdater(this));
-        return binding != null ? (ConstraintLayout) binding.getRoot() : null;
+        return binding != null ? binding.getRoot() : null;
     }
 
     @Override

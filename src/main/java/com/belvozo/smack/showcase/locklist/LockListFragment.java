@@ -92,19 +92,19 @@ public final class LockListFragment extends HiltLockListFragment {
     int id = com.belvozo.smack.showcase.dev.R.id.edit_username_button;
     // The id is updated before each lookup, so the throw below names the first missing view; e.g.
     // a missing user_name reports user_name.
-    final ImageView editUsernameButton = (ImageView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.edit_username_button);
+    final ImageView editUsernameButton = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.edit_username_button);
     if (editUsernameButton != null) {
       id = com.belvozo.smack.showcase.dev.R.id.header_line;
       final View headerLine = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.header_line);
       if (headerLine != null) {
         id = com.belvozo.smack.showcase.dev.R.id.lock_list_recycler_view;
-        final RecyclerView lockListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_list_recycler_view);
+        final RecyclerView lockListRecyclerView = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_list_recycler_view);
         if (lockListRecyclerView != null) {
           id = com.belvozo.smack.showcase.dev.R.id.user_header_image;
-          final ImageView userHeaderImage = (ImageView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.user_header_image);
+          final ImageView userHeaderImage = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.user_header_image);
           if (userHeaderImage != null) {
             id = com.belvozo.smack.showcase.dev.R.id.user_name;
-            final TextView userName = (TextView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.user_name);
+            final TextView userName = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.user_name);
             if (userName != null) {
               // The inflated root must be a ConstraintLayout; any other root type raises
               // ClassCastException.
@@ -127,7 +127,7 @@ public final class LockListFragment extends HiltLockListFragment {
                 binding.editUsernameButton.setOnClickListener(new EditUsernameClickListener(this));
                 // endregion
                 // region [Adapter Initialization]
-                ((RecyclerView) binding.lockListRecyclerView).addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+                binding.lockListRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
                 // assign the RecyclerView an Adapter instance
                 ((RecyclerView) binding.lockListRecyclerView).setAdapter((LockListAdapter) adapterLazy.getValue());
                 // endregion

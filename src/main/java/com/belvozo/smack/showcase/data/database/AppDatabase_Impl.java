@@ -65,12 +65,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // lockId is a non-null INTEGER at primary key position 1, and every other column
                 // is non-null with position 0.
                 final HashMap<String, TableInfo.Column> _columnsLockEntity = new HashMap<String, TableInfo.Column>(6);
-                _columnsLockEntity.put("lockId", new TableInfo.Column("lockId", "INTEGER", true, 1, null, 1));
-                _columnsLockEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                _columnsLockEntity.put("lockKeyBytes", new TableInfo.Column("lockKeyBytes", "BLOB", true, 0, null, 1));
-                _columnsLockEntity.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, 1));
-                _columnsLockEntity.put("created", new TableInfo.Column("created", "TEXT", true, 0, null, 1));
-                _columnsLockEntity.put("isOwner", new TableInfo.Column("isOwner", "INTEGER", true, 0, null, 1));
+                _columnsLockEntity.put("lockId", new TableInfo.Column("lockId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLockEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLockEntity.put("lockKeyBytes", new TableInfo.Column("lockKeyBytes", "BLOB", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLockEntity.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLockEntity.put("created", new TableInfo.Column("created", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLockEntity.put("isOwner", new TableInfo.Column("isOwner", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysLockEntity = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesLockEntity = new HashSet<TableInfo.Index>(1);
                 // Expects exactly one non-unique index on lockId and no foreign keys.
@@ -97,7 +97,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                             final int _primaryKeyPosition = _columnCursor.getInt(_pkIndex);
                             final String _defaultValue = _columnCursor.getString(_defaultValueIndex);
                             _existingColumns.put(_name,
-                                    new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
+                                    new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, TableInfo.CREATED_FROM_DATABASE));
                         }
                     }
                 } finally {

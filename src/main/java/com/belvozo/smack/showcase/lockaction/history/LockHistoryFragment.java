@@ -99,40 +99,40 @@ public final class LockHistoryFragment extends BaseFragment {
     // Each view is looked up in turn, and id is updated before each lookup, so the first missing
     // view stops the chain and is the one reported; e.g. if green_line is absent, id still holds
     // green_line when the code falls through to the throw.
-    final TextView dummyLabel = (TextView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.dummy_label);
+    final TextView dummyLabel = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.dummy_label);
     if (dummyLabel != null) {
       id = com.belvozo.smack.showcase.dev.R.id.green_line;
       final View greenLine = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.green_line);
       if (greenLine != null) {
         id = com.belvozo.smack.showcase.dev.R.id.history_label;
-        final TextView historyLabel = (TextView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.history_label);
+        final TextView historyLabel = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.history_label);
         if (historyLabel != null) {
           id = com.belvozo.smack.showcase.dev.R.id.indicator_view;
-          final ImageView indicatorView = (ImageView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.indicator_view);
+          final ImageView indicatorView = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.indicator_view);
           if (indicatorView != null) {
             id = com.belvozo.smack.showcase.dev.R.id.information_label;
-            final TextView informationLabel = (TextView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.information_label);
+            final TextView informationLabel = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.information_label);
             if (informationLabel != null) {
               id = com.belvozo.smack.showcase.dev.R.id.lock_action_lock_id_info;
-              final TextInputLayout lockIdInfo = (TextInputLayout) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_action_lock_id_info);
+              final TextInputLayout lockIdInfo = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_action_lock_id_info);
               if (lockIdInfo != null) {
                 id = com.belvozo.smack.showcase.dev.R.id.lock_action_lock_name_info;
-                final TextInputLayout lockNameInfo = (TextInputLayout) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_action_lock_name_info);
+                final TextInputLayout lockNameInfo = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_action_lock_name_info);
                 if (lockNameInfo != null) {
                   id = com.belvozo.smack.showcase.dev.R.id.lock_history_id;
-                  final TextInputEditText lockHistoryId = (TextInputEditText) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_history_id);
+                  final TextInputEditText lockHistoryId = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_history_id);
                   if (lockHistoryId != null) {
                     id = com.belvozo.smack.showcase.dev.R.id.lock_history_recyclerview;
-                    final RecyclerView lockHistoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_history_recyclerview);
+                    final RecyclerView lockHistoryRecyclerView = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_history_recyclerview);
                     if (lockHistoryRecyclerView != null) {
                       id = com.belvozo.smack.showcase.dev.R.id.lock_history_title;
-                      final TextInputEditText lockHistoryTitle = (TextInputEditText) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_history_title);
+                      final TextInputEditText lockHistoryTitle = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_history_title);
                       if (lockHistoryTitle != null) {
                         id = com.belvozo.smack.showcase.dev.R.id.lock_image_background;
-                        final ImageView lockImageBackground = (ImageView) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_image_background);
+                        final ImageView lockImageBackground = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_image_background);
                         if (lockImageBackground != null) {
                           id = com.belvozo.smack.showcase.dev.R.id.lock_info_root;
-                          final ConstraintLayout lockInfoRoot = (ConstraintLayout) ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_info_root);
+                          final ConstraintLayout lockInfoRoot = ViewBindings.findChildViewById(view, com.belvozo.smack.showcase.dev.R.id.lock_info_root);
                           if (lockInfoRoot != null) {
                             // The cast requires the layout's top view to be a NestedScrollView;
                             // any other root raises ClassCastException instead of the missing-view

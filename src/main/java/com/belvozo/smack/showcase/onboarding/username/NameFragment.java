@@ -82,25 +82,25 @@ public final class NameFragment extends BaseFragment {
         int id = R.id.name_continue_button;
         // findChildViewById searches the subtrees of the root's direct children, not the root view
         // itself.
-        FloatingActionButton continueButton = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
+        FloatingActionButton continueButton = ViewBindings.findChildViewById(view, id);
 
         // Each lookup overwrites id before it runs, so on failure id names the first view that was
         // not found.
         if (continueButton != null) {
             id = R.id.name_info_text;
-            TextView infoText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView infoText = ViewBindings.findChildViewById(view, id);
 
             if (infoText != null) {
                 id = R.id.name_logo;
-                ImageView logo = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView logo = ViewBindings.findChildViewById(view, id);
 
                 if (logo != null) {
                     id = R.id.name_title;
-                    TextView logInTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView logInTitle = ViewBindings.findChildViewById(view, id);
 
                     if (logInTitle != null) {
                         id = R.id.user_name_view;
-                        UserNameView nameInput = (UserNameView) ViewBindings.findChildViewById(view, id);
+                        UserNameView nameInput = ViewBindings.findChildViewById(view, id);
 
                         if (nameInput != null) {
                             binding = new NameFragmentBinding(
